@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alveno.beautician.customview.SDSimpleTitleViews;
+import com.alveno.beautician.customview.SDSimpleTitleView;
 import com.alveno.beautician.modle.BaseModel;
 import com.alveno.beautician.modle.UserModel;
 import com.alveno.beautician.modle.act.Act_UserModel;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class LoginActivity extends BaseActivity {
 	
-	private SDSimpleTitleViews titleView;
+	private SDSimpleTitleView titleView;
 	private TextView forgotpassword;
 	private EditText user;
 	private EditText password;
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		titleView = (SDSimpleTitleViews) findViewById(R.id.login_title);
+		titleView = (SDSimpleTitleView) findViewById(R.id.login_title);
 		preferences = getSharedPreferences("user", MODE_PRIVATE);  
 		initView();
 	}

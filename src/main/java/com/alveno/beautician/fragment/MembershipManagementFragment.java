@@ -108,6 +108,7 @@ public class MembershipManagementFragment extends BaseFragment {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mCurrentPage = 1;
                 requestData(false);
             }
         });

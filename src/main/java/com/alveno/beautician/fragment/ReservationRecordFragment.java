@@ -96,6 +96,7 @@ public class ReservationRecordFragment extends BaseFragment {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mCurrentPage = 1;
                 requestData(false);
             }
         });
