@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -69,6 +71,14 @@ public abstract class JobTestBase {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/Qizhuang/" + path)
                 .post(form.build()).build();
         return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /** Calls the stand-in directly with the saved id and token. */
+    protected static JSONObject callSignedIn(String path, String... fields) throws Exception {
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+        List<String> all = new ArrayList<>(Arrays.asList(fields));
+        all.addAll(Arrays.asList("user_id", user.getInt("id", 0) + "", "user_token", user.getString("token", "")));
+        return call(path, all.toArray(new String[0]));
     }
 
     /** Signs in at the stand-in and saves id and token under "user", as LoginActivity does. */
@@ -189,16 +199,20 @@ public abstract class JobTestBase {
 
     /** Scrolls the list to its bottom, pulls its SpringView up and waits for the rows of the next page. */
     protected static void loadMore(final ListView list, final int rowsAfter) throws Exception {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitUntil(() -> !list.canScrollVertically(1));
+        waitUntil(() -> {
+            list.scrollListBy(list.getHeight());
+            return !list.canScrollVertically(1);
+        });
         pull((View) list.getParent(), -200);
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
     }
 
     /** Scrolls the list to its top, pulls its SpringView down and waits for the rows of page 1. */
     protected static void refresh(final ListView list, final int rowsAfter) throws Exception {
-        list.setSelection(0);
-        waitUntil(() -> !list.canScrollVertically(-1));
+        waitUntil(() -> {
+            list.scrollListBy(-list.getHeight());
+            return !list.canScrollVertically(-1);
+        });
         pull((View) list.getParent(), 200);
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
     }

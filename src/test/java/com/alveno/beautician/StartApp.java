@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,9 @@ public class StartApp {
             }
         } else {
             String text = JobTestBase.texts(view).isEmpty() ? "" : JobTestBase.texts(view).get(0);
+            if (text.isEmpty() && view instanceof TextView && ((TextView) view).getHint() != null) {
+                text = "[" + ((TextView) view).getHint() + "]";
+            }
             if (!text.isEmpty()) {
                 System.out.println(indent + text);
             }
