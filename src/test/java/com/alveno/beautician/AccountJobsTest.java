@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.alveno.beautician.fragment.AdminFragment;
 
@@ -100,17 +99,11 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(201, call("Login/onlogin", "user_login", "13800000003", "user_pass", "888888").getIntValue("status"));
     }
 
-    private static AdminFragment profileTab(MainActivity main) throws Exception {
-        ((RadioButton) main.findViewById(R.id.data)).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AdminFragment);
-        return (AdminFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
-
     @Test
     public void profileTabShowsTheBeauticianAndOpensHerPages() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class);
-        final View page = profileTab(main).getView();
+        final View page = tab(main, R.id.data, AdminFragment.class);
         waitUntil(() -> "杨美琳".equals(text(page, R.id.textView)));
         assertEquals("326次", text(page, R.id.textView1));
         assertEquals("13800000001", text(page, R.id.admin_phone));
@@ -141,7 +134,7 @@ public class AccountJobsTest extends JobTestBase {
         signIn();
         String token = user().getString("token", "");
         MainActivity main = open(MainActivity.class);
-        View page = profileTab(main).getView();
+        View page = tab(main, R.id.data, AdminFragment.class);
         page.findViewById(R.id.exit_btn).performClick();
         withText(latestDialogView(), "确定").performClick();
         Activity login = follow(main);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -129,6 +129,13 @@ public abstract class JobTestBase {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
+    /** Taps a tab of the main screen and waits until its page fills main_content. */
+    protected static View tab(final MainActivity main, int tabId, final Class<? extends Fragment> page) throws Exception {
+        main.findViewById(tabId).performClick();
+        waitUntil(() -> page.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.main_content)));
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -215,13 +222,5 @@ public abstract class JobTestBase {
         });
         pull((View) list.getParent(), 200);
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
-    }
-
-    protected static HashMap<String, String> map(String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

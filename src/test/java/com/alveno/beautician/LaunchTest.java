@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.view.View;
 
 import com.alveno.beautician.fragment.AdminFragment;
 import com.alveno.beautician.fragment.MembershipManagementFragment;
@@ -19,11 +18,10 @@ import com.alveno.beautician.fragment.ReservationRecordFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class LaunchTest extends JobTestBase {
+import java.util.Arrays;
+import java.util.List;
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-    }
+public class LaunchTest extends JobTestBase {
 
     @Test
     public void launcherWithoutTokenOpensLogin() {
@@ -37,18 +35,14 @@ public class LaunchTest extends JobTestBase {
     public void withTokenTheTabsShowTheirPagesAgainAndAgain() throws Exception {
         signIn();
         final MainActivity main = open(MainActivity.class);
-        assertTrue(shown(main) instanceof ReservationRecordFragment);
-        final RadioGroup tabs = (RadioGroup) main.findViewById(R.id.tab_menu);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ReservationRecordFragment);
         int[] order = {R.id.stores, R.id.rbmember, R.id.data, R.id.rbIndex, R.id.stores, R.id.data};
-        Class<?>[] pages = {MembershipManagementFragment.class, OnlineLearningFragment.class, AdminFragment.class,
-                ReservationRecordFragment.class, MembershipManagementFragment.class, AdminFragment.class};
+        List<Class<? extends Fragment>> pages = Arrays.asList(MembershipManagementFragment.class, OnlineLearningFragment.class,
+                AdminFragment.class, ReservationRecordFragment.class, MembershipManagementFragment.class, AdminFragment.class);
         for (int i = 0; i < order.length; i++) {
-            final RadioButton tab = (RadioButton) main.findViewById(order[i]);
-            waitUntil(() -> tab.isClickable());
-            tab.performClick();
-            final Class<?> page = pages[i];
-            waitUntil(() -> page.isInstance(shown(main)));
-            assertNotNull(shown(main).getView());
+            final View button = main.findViewById(order[i]);
+            waitUntil(() -> button.isClickable());
+            assertNotNull(tab(main, order[i], pages.get(i)));
         }
     }
 }

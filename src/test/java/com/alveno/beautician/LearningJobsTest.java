@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,10 +43,7 @@ public class LearningJobsTest extends JobTestBase {
     @Test
     public void learningTabListsArticlesPagesAndOpensOne() throws Exception {
         MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.rbmember).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof OnlineLearningFragment);
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        ListView list = (ListView) page.getView().findViewById(R.id.lv);
+        ListView list = (ListView) tab(main, R.id.rbmember, OnlineLearningFragment.class).findViewById(R.id.lv);
         waitForRows(list, 5);
         View newest = row(list, 0);
         assertEquals("眼部护理新手入门", text(newest, R.id.textView4));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,14 +74,12 @@ public class MemberJobsTest extends JobTestBase {
     @Test
     public void membersTabListsSearchesPagesAndOpensAMember() throws Exception {
         MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.stores).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof MembershipManagementFragment);
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        final ListView list = (ListView) page.getView().findViewById(R.id.lv);
+        View page = tab(main, R.id.stores, MembershipManagementFragment.class);
+        final ListView list = (ListView) page.findViewById(R.id.lv);
         waitForRows(list, 5);
         loadMore(list, 8);
-        ((EditText) page.getView().findViewById(R.id.membership_et)).setText("张丽");
-        page.getView().findViewById(R.id.iv).performClick();
+        ((EditText) page.findViewById(R.id.membership_et)).setText("张丽");
+        page.findViewById(R.id.iv).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 1);
         View zhang = row(list, 0);
         assertEquals("张丽", text(zhang, R.id.textView));
