@@ -37,6 +37,7 @@ public class SDSimpleTitleView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#e21088"));
         int side = (int) (48 * getResources().getDisplayMetrics().density);
+        setMinimumHeight(side);
         leftButton = new ImageView(context);
         leftButton.setScaleType(ImageView.ScaleType.CENTER);
         leftButton.setVisibility(INVISIBLE);
