@@ -47,7 +47,7 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(main instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertEquals(1, user().getInt("id", 0));
-        assertEquals(200, call("My/my_indx", "user_id", "1", "user_token", user().getString("token", "")).getIntValue("status"));
+        assertEquals(200, callSignedIn("My/my_indx").getIntValue("status"));
         waitForRows((ListView) main.findViewById(R.id.lv), 5);
     }
 
