@@ -98,6 +98,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                 numy = 0;
                 mCurrentPage = 1;
                 requestData(false);
+                finishFreshAndLoad();
             }
 
             @Override
@@ -305,7 +306,6 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                         Message message = Message.obtain();
                         message.what = 0;
                         handler.sendMessage(message);
-                        SDToast.showToast("暂无数据");
                     }
                 actMemberDataAnalysisModels = actModel.getData();
                 if(!isLoadMore){

@@ -95,6 +95,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 is = 0;
                 numy = 0;
                 requestDataNum(false);
+                finishFreshAndLoad();
             }
 
             @Override

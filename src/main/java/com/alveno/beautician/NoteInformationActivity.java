@@ -77,6 +77,7 @@ public class NoteInformationActivity extends BaseActivity {
                 Toast.makeText(NoteInformationActivity.this, "下拉刷新中", Toast.LENGTH_SHORT).show();
                 mCurrentPage=1;
                 requestData(false);
+                finishFreshAndLoad();
             }
 
             @Override

@@ -65,6 +65,7 @@ public class NumberOfRremainingProjectsActivity extends BaseActivity {
                 SDToast.showToast("下拉刷新中");
                 mCurrentPage = 1;
                 requestData(false);
+                finishFreshAndLoad();
 
             }
 

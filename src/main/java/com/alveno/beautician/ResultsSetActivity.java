@@ -67,6 +67,7 @@ public class ResultsSetActivity extends BaseActivity
                 Toast.makeText(ResultsSetActivity.this, "下拉刷新中", Toast.LENGTH_SHORT).show();
                 mCurrentPage = 1;
                 requestData(false);
+                finishFreshAndLoad();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.alveno.beautician;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class AnalysisJobsTest extends JobTestBase {
         assertEquals("25", text(newest, R.id.results_fuwu_num));
         assertEquals("60", text(newest, R.id.project_num));
         loadMore(list, 7);
+        refresh(list, 5);
     }
 
     @Test
@@ -105,6 +107,7 @@ public class AnalysisJobsTest extends JobTestBase {
         first(latestDialogView(), NumberPicker.class).setValue(0);
         withText(latestDialogView(), "确定").performClick();
         waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertNotEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals("销售额：12000.00", text(analysis, R.id.memberdata_btn));
         choose(analysis.findViewById(R.id.xiaoshow), 0, list, 3);
         choose(analysis.findViewById(R.id.xiaohao), 1, list, 2);

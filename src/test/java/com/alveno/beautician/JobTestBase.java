@@ -1,5 +1,6 @@
 package com.alveno.beautician;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -214,13 +216,24 @@ public abstract class JobTestBase {
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
     }
 
-    /** Scrolls the list to its top, pulls its SpringView down and waits for the rows of page 1. */
+    /**
+     * Lets earlier pulls settle, scrolls the list to its top, pulls its SpringView down, waits for
+     * the rows of page 1 and checks that the header is hidden again a second later.
+     */
     protected static void refresh(final ListView list, final int rowsAfter) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> {
             list.scrollListBy(-list.getHeight());
             return !list.canScrollVertically(-1);
         });
-        pull((View) list.getParent(), 200);
+        ViewGroup spring = (ViewGroup) list.getParent();
+        pull(spring, 200);
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < spring.getChildCount(); i++) {
+            if (spring.getChildAt(i) != list) {
+                assertEquals("refresh header still shown", View.GONE, spring.getChildAt(i).getVisibility());
+            }
+        }
     }
 }
