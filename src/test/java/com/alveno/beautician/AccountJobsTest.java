@@ -114,13 +114,8 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("上班", text(data, R.id.person_zhuantai));
         assertEquals(21, text(data, R.id.person_sj).length());
         int[] rows = {R.id.performance_rl, R.id.time_ll, R.id.work_ll, R.id.data_ll, R.id.charge_ll, R.id.administer_ll};
-        Class<?>[] screens = {ResultsSetActivity.class, TimeSetActivity.class, WorkBooksActivity.class,
-                MemberDataAnalysisActivity.class, MemberToShopChangeNumberActivity.class, NumberOfMembersActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            page.findViewById(rows[i]).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-        }
+        opensInTurn(main, page, rows, ResultsSetActivity.class, TimeSetActivity.class, WorkBooksActivity.class,
+                MemberDataAnalysisActivity.class, MemberToShopChangeNumberActivity.class, NumberOfMembersActivity.class);
         Intent members = shadowOf(main).getNextStartedActivity();
         assertNull(members);
         page.findViewById(R.id.administer_ll).performClick();

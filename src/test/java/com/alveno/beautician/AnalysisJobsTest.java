@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -31,26 +30,10 @@ public class AnalysisJobsTest extends JobTestBase {
         signIn();
     }
 
-    /** The first view of the type under root. */
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks an entry of the choice dialog that the button opens; the list then shows rowsAfter rows. */
     private static void choose(View button, int entry, ListView list, int rowsAfter) throws Exception {
         button.performClick();
-        ListView choices = first(latestDialogView(), ListView.class);
+        ListView choices = (ListView) find(latestDialogView(), ListView.class::isInstance);
         choices.performItemClick(choices.getAdapter().getView(entry, null, choices), entry, entry);
         waitUntil(() -> list.getAdapter().getCount() == rowsAfter);
     }
@@ -104,7 +87,7 @@ public class AnalysisJobsTest extends JobTestBase {
         assertEquals("销售额：112800.00", text(analysis, R.id.memberdata_btn));
         loadMore(list, 8);
         analysis.findViewById(R.id.rbIndex).performClick();
-        first(latestDialogView(), NumberPicker.class).setValue(0);
+        ((NumberPicker) find(latestDialogView(), NumberPicker.class::isInstance)).setValue(0);
         withText(latestDialogView(), "确定").performClick();
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertNotEquals("暂无数据", ShadowToast.getTextOfLatestToast());

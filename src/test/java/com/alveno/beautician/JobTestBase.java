@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -175,20 +176,37 @@ public abstract class JobTestBase {
         return found;
     }
 
-    /** The first view under root that shows exactly this text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+    /** The first view under root, depth first, that is wanted. */
+    protected static View find(View root, Predicate<View> wanted) {
+        if (wanted.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first view under root that shows exactly this text. */
+    protected static View withText(View root, String text) {
+        return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+    }
+
+    /** Clicks each row under root in turn, checks that each starts the screen at its place, and returns their intents. */
+    protected static List<Intent> opensInTurn(Activity from, View root, int[] rows, Class<?>... screens) {
+        List<Intent> started = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            root.findViewById(rows[i]).performClick();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            started.add(next);
+        }
+        return started;
     }
 
     protected static View latestDialogView() {

@@ -109,12 +109,8 @@ public class MemberJobsTest extends JobTestBase {
         assertEquals("1992-05-12", text(personal, R.id.time));
         assertEquals("zhangli@mail.example", text(personal, R.id.ems));
         int[] rows = {R.id.ship_money, R.id.ship_rl, R.id.ship_note, R.id.ship_project};
-        Class<?>[] screens = {BalanceDetailActivity.class, MyReservationActivity.class, NoteInformationActivity.class,
-                StoreMemberCardDetailsActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            details.findViewById(rows[i]).performClick();
-            Intent next = shadowOf(details).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        for (Intent next : opensInTurn(details, details.getWindow().getDecorView(), rows, BalanceDetailActivity.class,
+                MyReservationActivity.class, NoteInformationActivity.class, StoreMemberCardDetailsActivity.class)) {
             assertEquals(101, next.getIntExtra("member_id", 0));
         }
     }
