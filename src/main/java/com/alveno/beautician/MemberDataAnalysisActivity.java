@@ -279,7 +279,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
     private void requestData(final boolean isLoadMore) {
         numy++;
         Log.i("acscas",numy+"--"+numss+"-"+sale_num+"-"+xiaohao_num+"-"+sel_time+"-"+daodian_num+"-"+mCurrentPage+"-"+memberdata_et.getText().toString());
-        String url="http://admin.beautyapp.example/Qizhuang/Beautinfo/beaut_member_analy";
+        String url="https://admin.beautyapp.example/Qizhuang/Beautinfo/beaut_member_analy";
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",id+"");
         params.put("user_token",token);

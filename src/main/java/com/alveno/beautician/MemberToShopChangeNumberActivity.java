@@ -245,7 +245,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         params.put("name", et.getText().toString());
         params.put("page", "" + mCurrentPage);
         params.put("size", "3");
-        UtilsOKHttp.getInstance().post("http://api.example/Qizhuang/Beautinfo/member_daodian_change", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://api.example/Qizhuang/Beautinfo/member_daodian_change", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onFail(String failResult) {
 

@@ -139,7 +139,7 @@ public class MembershipDetailsActivity extends BaseActivity {
         params.put("user_token", token);
         params.put("stores_id", "" + stores_id);
         params.put("member_id", "" + member_id);
-        UtilsOKHttp.getInstance().post("http://api.example/Qizhuang/Beautsub/beaut_user_d", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://api.example/Qizhuang/Beautsub/beaut_user_d", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onFail(String failResult) {
 

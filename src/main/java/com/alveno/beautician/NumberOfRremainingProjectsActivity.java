@@ -107,7 +107,7 @@ public class NumberOfRremainingProjectsActivity extends BaseActivity {
         params.put("type", 2 + "");
         params.put("project_id", project_id + "");
         Log.i("casdas", id + "-" + stores_id + "-" + member_id);
-        UtilsOKHttp.getInstance().post("http://admin.beautician-app.example/Qizhuang/Beautsub/stores_money", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://admin.beautician-app.example/Qizhuang/Beautsub/stores_money", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 BalanceModel actModel = JSON.parseObject(result, BalanceModel.class);

@@ -139,7 +139,7 @@ public class ParticularsActivity extends BaseActivity {
         params.put("user_id", id + "");
         params.put("user_token", token);
         params.put("praise_id", praise_id + "");
-        UtilsOKHttp.getInstance().post("http://admin.beautician-app.example/Qizhuang/Beautsub/in_study_d", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://admin.beautician-app.example/Qizhuang/Beautsub/in_study_d", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 ParticularsModel actModel = JSON.parseObject(result, ParticularsModel.class);
@@ -201,7 +201,7 @@ public class ParticularsActivity extends BaseActivity {
         params.put("user_token", token);
         params.put("praise_id", praise_id + "");
         params.put("content", remark + "");
-        UtilsOKHttp.getInstance().post("http://admin.beautician-app.example/Qizhuang/Beautsub/in_study_pinglun", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://admin.beautician-app.example/Qizhuang/Beautsub/in_study_pinglun", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 BaseModel actModel = JSON.parseObject(result, BaseModel.class);

@@ -182,7 +182,7 @@ public class RegisterActivity extends Activity
             params.put("yzm", yzms);
             params.put("user_pass", passwords);
             params.put("reuser_pass", password2s);
-            UtilsOKHttp.getInstance().post("http://api.salon.example/Qizhuang/Login/onforgetpass", params, new UtilsOKHttp.OKCallback()
+            UtilsOKHttp.getInstance().post("https://api.salon.example/Qizhuang/Login/onforgetpass", params, new UtilsOKHttp.OKCallback()
             {
                 @Override
                 public void onSuccess(String result)
@@ -217,7 +217,7 @@ public class RegisterActivity extends Activity
             code.startTickWork();
             HashMap<String, String> params = new HashMap<>();
             params.put("mobile", phones);
-            UtilsOKHttp.getInstance().post("http://api.salon.example/Qizhuang/Login/sendsms", params, new UtilsOKHttp.OKCallback()
+            UtilsOKHttp.getInstance().post("https://api.salon.example/Qizhuang/Login/sendsms", params, new UtilsOKHttp.OKCallback()
             {
                 @Override
                 public void onSuccess(String result)

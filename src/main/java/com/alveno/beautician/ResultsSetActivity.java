@@ -105,7 +105,7 @@ public class ResultsSetActivity extends BaseActivity
         params.put("user_token", token);
         params.put("page", "" + mCurrentPage);
         params.put("size", "5");
-        UtilsOKHttp.getInstance().post("http://api.salon.example/Qizhuang/Beautinfo/beaut_performance", params, new UtilsOKHttp.OKCallback()
+        UtilsOKHttp.getInstance().post("https://api.salon.example/Qizhuang/Beautinfo/beaut_performance", params, new UtilsOKHttp.OKCallback()
         {
             @Override
             public void onSuccess(String result)

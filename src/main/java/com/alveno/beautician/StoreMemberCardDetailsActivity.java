@@ -78,7 +78,7 @@ public class StoreMemberCardDetailsActivity extends BaseActivity
         params.put("user_token", token);
         params.put("member_id", member_id + "");
         params.put("stores_id", stores_id + "");
-        UtilsOKHttp.getInstance().post("http://api.salon.example/Qizhuang/Beautsub/beaut_user_stores", params, new UtilsOKHttp.OKCallback()
+        UtilsOKHttp.getInstance().post("https://api.salon.example/Qizhuang/Beautsub/beaut_user_stores", params, new UtilsOKHttp.OKCallback()
         {
             @Override
             public void onSuccess(String result)

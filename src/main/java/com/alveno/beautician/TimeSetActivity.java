@@ -65,7 +65,7 @@ public class TimeSetActivity extends BaseActivity
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", "" + id);
         params.put("user_token", token);
-        UtilsOKHttp.getInstance().post("http://api.salon.example/Qizhuang/Beautinfo/beaut_time", params, new UtilsOKHttp.OKCallback()
+        UtilsOKHttp.getInstance().post("https://api.salon.example/Qizhuang/Beautinfo/beaut_time", params, new UtilsOKHttp.OKCallback()
         {
             @Override
             public void onSuccess(String result)

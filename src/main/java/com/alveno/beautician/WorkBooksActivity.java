@@ -79,7 +79,7 @@ public class WorkBooksActivity extends BaseActivity {
         map.put("user_id", id + "");
         map.put("user_token", token);
         Log.i("casd", id + "--");
-        UtilsOKHttp.getInstance().post("http://admin.beauty.example/Qizhuang/Beautinfo/work_log", map, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://admin.beauty.example/Qizhuang/Beautinfo/work_log", map, new UtilsOKHttp.OKCallback() {
             WorkBooksModels workBooksModel;
             ActWorkBooksModels beaut_performance;
             WorkBooksModel workBooksModel1;

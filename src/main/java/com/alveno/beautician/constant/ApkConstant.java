@@ -2,10 +2,10 @@ package com.alveno.beautician.constant;
 
 public class ApkConstant {
     //登陆
-    public static final String SERVER_WAP_URL_Login = "http://backend.example/Qizhuang/Beautsub/";
-    public static final String SERVER_WAP_URL_Logins = "http://backend.example/Qizhuang/";
+    public static final String SERVER_WAP_URL_Login = "https://backend.example/Qizhuang/Beautsub/";
+    public static final String SERVER_WAP_URL_Logins = "https://backend.example/Qizhuang/";
     //个人信息
-    public static final String SERVER_WAP_URL_info = "http://backend.example/Qizhuang/Beautinfo/";
+    public static final String SERVER_WAP_URL_info = "https://backend.example/Qizhuang/Beautinfo/";
     //图片
     public static final String IMG = "http://backend.example/data/upload/";
 

@@ -168,7 +168,7 @@ public class AdminFragment extends BaseFragment
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", id + "");
         params.put("user_token", token);
-        UtilsOKHttp.getInstance().post("http://api.salon-service.example/Qizhuang/My/my_indx", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/My/my_indx", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("cza", result);
@@ -227,7 +227,7 @@ public class AdminFragment extends BaseFragment
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", id + "");
         params.put("user_token", token);
-        UtilsOKHttp.getInstance().post("http://api.salon-service.example/Qizhuang/Login/outlogin", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/Login/outlogin", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 BaseModel actModel = JSON.parseObject(result, BaseModel.class);

@@ -123,7 +123,7 @@ public class MembershipManagementFragment extends BaseFragment {
         params.put("search", membership_et.getText().toString());
         params.put("page", mCurrentPage + "");
         params.put("size", "5");
-        UtilsOKHttp.getInstance().post("http://api.salon-service.example/Qizhuang/Beautsub/beaut_user_list", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/Beautsub/beaut_user_list", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("zxczx", result);

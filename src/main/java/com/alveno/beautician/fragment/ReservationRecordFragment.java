@@ -116,7 +116,7 @@ public class ReservationRecordFragment extends BaseFragment {
         params.put("page", mCurrentPage + "");
         params.put("size", "5");
         params.put("search", membership_et.getText().toString());
-        UtilsOKHttp.getInstance().post("http://admin.salonapp.example/Qizhuang/Beautsub/beaut_subscribe_list", params, new UtilsOKHttp.OKCallback() {
+        UtilsOKHttp.getInstance().post("https://admin.salonapp.example/Qizhuang/Beautsub/beaut_subscribe_list", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i("zxczx", result);
