@@ -258,7 +258,7 @@ public final class BackendServer {
         String login = c.str("user_login"), pass = c.raw("user_pass");
         JSONObject user = db.first("accounts", a -> login.equals(a.getString("user_login")));
         if (user == null || pass.isEmpty() || !pass.equals(user.getString("user_pass"))) {
-            throw new Fail(201, "账号或密码错误", new JSONObject());
+            throw fail(201, "账号或密码错误");
         }
         int uid = user.getIntValue("user_id");
         endToken(uid);

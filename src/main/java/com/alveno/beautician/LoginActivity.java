@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 							SDToast.showToast(actModels.getInfo());
 							userModel = actModel.getData();
 							//userModel  判断utype 如果是4 成功执行。
-							if (userModel.getUtype() == 4) {
+							if (userModel != null && userModel.getUtype() == 4) {
 								SharedPreferences.Editor et = preferences.edit();// 赋值操作
 								et.putInt("id", userModel.getUser_id());
 								et.putString("token", userModel.getUser_token());

@@ -15,6 +15,7 @@ import com.alveno.beautician.customview.RoundImageView;
 import com.alveno.beautician.customview.SDSimpleTitleView;
 import com.alveno.beautician.modle.MemberShipDetailsModel;
 import com.alveno.beautician.modle.act.Act_MembershipDetailsModel;
+import com.alveno.beautician.utils.SDToast;
 import com.alveno.beautician.utils.UtilsOKHttp;
 
 import java.util.HashMap;
@@ -149,6 +150,10 @@ public class MembershipDetailsActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.i("czxcz", result);
                 MemberShipDetailsModel actModel = JSON.parseObject(result, MemberShipDetailsModel.class);
+                if (actModel.getStatus() != 200) {
+                    SDToast.showToast(actModel.getInfo());
+                    return;
+                }
                 act_membershipDetailsModel = actModel.getData();
                 ImageLoader.getInstance().displayImage(act_membershipDetailsModel.getHead_img(), memberdetails_iv);
                 name.setText(act_membershipDetailsModel.getName());

@@ -193,9 +193,11 @@ public class NumberOfMembersActivity extends BaseActivity {
             public void onSuccess(String result) {
                 NumberOfModels actModel = JSON.parseObject(result,NumberOfModels.class);
                 List<NumberOfModel> numberOfModels = actModel.getData();
-                // This assumes the response data has at least one entry. The first entry's
-                // beautician name becomes the month button label.
-                num_month.setText(actModel.getData().get(0).getBeaut_name());
+                // The first entry's beautician name, where there is one, becomes the month button
+                // label.
+                if (!numberOfModels.isEmpty()) {
+                    num_month.setText(numberOfModels.get(0).getBeaut_name());
+                }
                 // A new adapter replaces the previous one on each response. The same response list
                 // is passed for both of its list arguments, alongside the one-group gData.
                 myAdapter = new MyBaseExpandableListAdapter(gData, numberOfModels, numberOfModels,NumberOfMembersActivity.this);

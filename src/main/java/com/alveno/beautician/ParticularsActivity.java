@@ -143,6 +143,10 @@ public class ParticularsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 ParticularsModel actModel = JSON.parseObject(result, ParticularsModel.class);
+                if (actModel.getStatus() != 200) {
+                    SDToast.showToast(actModel.getInfo());
+                    return;
+                }
                 act_onlineModles = actModel.getData();
                 par_name.setText(act_onlineModles.getPraise_name());
                 par_sourse.setText("来源："+act_onlineModles.getSource()+" | "+DateUtils.getDateToString(act_onlineModles.getUpdate_time()));

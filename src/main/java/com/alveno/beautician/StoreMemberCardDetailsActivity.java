@@ -14,6 +14,7 @@ import com.alveno.beautician.adapter.StoreMemberCardDetailsAdapter;
 import com.alveno.beautician.customview.SDSimpleTitleView;
 import com.alveno.beautician.modle.Act_User_Project_Models;
 import com.alveno.beautician.modle.User_Project_Model;
+import com.alveno.beautician.utils.SDToast;
 import com.alveno.beautician.utils.UtilsOKHttp;
 
 import java.util.HashMap;
@@ -86,6 +87,11 @@ public class StoreMemberCardDetailsActivity extends BaseActivity
                 Log.i("casd", result);
                 User_Project_Model actModel = JSON.parseObject(result, User_Project_Model.class);
                 actUserModel = actModel.getData();
+                if (actUserModel == null)
+                {
+                    SDToast.showToast(actModel.getInfo());
+                    return;
+                }
                 store_money.setText(actUserModel.getStores_balance());
                 Message message = Message.obtain();
                 message.what = 0;

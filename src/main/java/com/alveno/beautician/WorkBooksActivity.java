@@ -89,7 +89,7 @@ public class WorkBooksActivity extends BaseActivity {
 
                 workBooksModel = JSON.parseObject(result, WorkBooksModels.class);
 
-                if (workBooksModel.getData() != null) {
+                if (workBooksModel.getData() != null && workBooksModel.getData().getBeaut_performance() != null) {
 
                     workBooksModel1 = workBooksModel.getData();
 
@@ -99,11 +99,13 @@ public class WorkBooksActivity extends BaseActivity {
 
                     ActWorkBooksModel actWorkBooksModel = workBooksModel1.getTodaybeaut_performance();
 
-                    Log.i("fga", actWorkBooksModel.toString());
+                    if (actWorkBooksModel != null) {
+                        Log.i("fga", actWorkBooksModel.toString());
 
-                    today_money.setText(actWorkBooksModel.getPay_money());
-                    today_project.setText(actWorkBooksModel.getXiaohao_num() + "");
-                    today_person.setText(actWorkBooksModel.getXiaohao_people() + "");
+                        today_money.setText(actWorkBooksModel.getPay_money());
+                        today_project.setText(actWorkBooksModel.getXiaohao_num() + "");
+                        today_person.setText(actWorkBooksModel.getXiaohao_people() + "");
+                    }
 
                     double pays = Double.parseDouble(beaut_performance.getPay_money());
                     double saless = Double.parseDouble(beaut_performance.getSales());

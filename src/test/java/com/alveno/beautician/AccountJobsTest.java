@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alveno.beautician.fragment.AdminFragment;
@@ -20,6 +21,9 @@ import com.alveno.beautician.fragment.AdminFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Launch, sign in, forgot password, profile tab, logout and session expiry. */
 public class AccountJobsTest extends JobTestBase {
@@ -155,6 +159,26 @@ public class AccountJobsTest extends JobTestBase {
             assertTrue(follow(main) instanceof LoginActivity);
             assertTrue(main.isFinishing());
             assertEquals("登录失效请重新登录", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void screensUnderTheTabsSurviveAnEndedToken() throws Exception {
+        signIn();
+        call("Login/onlogin", "user_login", LOGIN, "user_pass", PASSWORD);
+        List<Class<? extends Activity>> screens = Arrays.asList(MembershipDetailsActivity.class,
+                StoreMemberCardDetailsActivity.class, ParticularsActivity.class, NumberOfMembersActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            int shown = ShadowToast.shownToastCount();
+            final Activity opened = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("stores_id", 1)
+                    .putExtra("member_id", 101).putExtra("praise_id", 7).putExtra("user_id", 1).putExtra("user_name", "杨美琳"));
+            if (opened instanceof NumberOfMembersActivity) {
+                ExpandableListView members = (ExpandableListView) opened.findViewById(R.id.exlist_lol);
+                waitUntil(() -> members.getExpandableListAdapter() != null);
+                assertEquals(0, members.getExpandableListAdapter().getChildrenCount(0));
+            } else {
+                waitUntil(() -> ShadowToast.shownToastCount() > shown && "登录失效".equals(ShadowToast.getTextOfLatestToast()));
+            }
         }
     }
 }
