@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity {
         processFlag = false;
     }
     public void initView() {
-    	// An empty or missing token opens LoginActivity without finishing this activity, so it
-    	// stays underneath.
+    	// An empty or missing token opens LoginActivity and finishes this activity; login starts
+    	// a new one.
     	if(token!=null && !"".equals(token)){
     		// 初始化
     		if(mFragMainPage==null){
@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity {
     	}else{
     		Intent intent = new Intent(MainActivity.this,LoginActivity.class);
             startActivity(intent);
+            finish();
     	}
         
         rg.setOnCheckedChangeListener(
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                ReservationRecordFragment mFragMainPage = new ReservationRecordFragment();
                                replaceFragment(mFragMainPage, R.id.main_content);
-                                new TimeThread().start();
+                                rg.post(new TimeThread());
                             }
                             break;
                         case R.id.stores:
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 MembershipManagementFragment	storesfragment = new MembershipManagementFragment();
                                 replaceFragment(storesfragment, R.id.main_content);
-                                new TimeThread().start();
+                                rg.post(new TimeThread());
                             }
                         	
                             break;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 OnlineLearningFragment memberFragment = new OnlineLearningFragment();
                                 replaceFragment(memberFragment, R.id.main_content);
-                                new TimeThread().start();
+                                rg.post(new TimeThread());
                             }
                         	break;
                         case R.id.data:
@@ -123,7 +124,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 AdminFragment dataFragment = new AdminFragment();
                                 replaceFragment(dataFragment, R.id.main_content);
-                                new TimeThread().start();
+                                rg.post(new TimeThread());
                             }
                         	break;
                         default:
@@ -147,10 +148,10 @@ public class MainActivity extends BaseActivity {
     }
     
     /**
-     * Re-enables all four tabs and clears processFlag. There is no wait, so the lock lasts only
-     * until this thread runs.
+     * Re-enables all four tabs and clears processFlag. It is posted to the main thread, so the
+     * lock lasts until the switch that set it has returned.
      */
-    private class TimeThread extends Thread {
+    private class TimeThread implements Runnable {
         public void run() {
             try {
             	index.setClickable(true);

@@ -79,7 +79,10 @@ public class ReservationRecordAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 Log.i("casd",listModel.get(i).getUser_subscribeid()+"-");
-                requestData(i);
+                // Only an open reservation (state 1) can be finished.
+                if(listModel.get(i).getSubscribe_state()==1){
+                    requestData(i);
+                }
             }
         });
         return view;
