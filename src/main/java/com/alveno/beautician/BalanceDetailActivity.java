@@ -153,6 +153,9 @@ public class BalanceDetailActivity extends BaseActivity {
 			}
 			@Override
 			public void onFail(String failResult) {
+				if (isLoadMore) {
+					mCurrentPage--;
+				}
 				
 			}
 		});

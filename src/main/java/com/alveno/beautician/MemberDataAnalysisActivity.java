@@ -97,6 +97,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                 numss=0;
                 numy = 0;
                 mCurrentPage = 1;
+                sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 requestData(false);
                 finishFreshAndLoad();
             }
@@ -131,6 +132,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             public void onClick(View view) {
                 numss=0;
                 mCurrentPage = 1;
+                sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 requestData(false);
             }
         });
@@ -172,9 +174,9 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                         SDToast.showToast(position + "");
                         numss=0;
                         mCurrentPage = 1;
+                        sale_num = xiaohao_num = sel_time = daodian_num = 0;
                         sel_time  = position+1;
                         requestData(false);
-                        sel_time  = 0;
                     }
 
                     @Override
@@ -201,9 +203,9 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                 SDToast.showToast("" + i);
                 numss=0;
                 mCurrentPage = 1;
+                sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 sale_num = i+1;
                 requestData(false);
-                sale_num = 0;
                 al.dismiss();
             }
         });
@@ -227,9 +229,9 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                 SDToast.showToast("" + i);
                 numss=0;
                 mCurrentPage = 1;
+                sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 xiaohao_num = i+1;
                 requestData(false);
-                xiaohao_num = 0;
                 al.dismiss();
             }
         });
@@ -252,9 +254,9 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 numss=0;
                 mCurrentPage = 1;
+                sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 daodian_num = i+1;
                 requestData(false);
-                daodian_num = 0;
                 al.dismiss();
             }
         });
@@ -334,6 +336,9 @@ public class MemberDataAnalysisActivity extends BaseActivity {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
             }
         });
     }

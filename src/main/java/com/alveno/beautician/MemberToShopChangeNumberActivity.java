@@ -94,6 +94,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 mCurrentPage = 1;
                 is = 0;
                 numy = 0;
+                daodian_num = old_daodian_num = level = 0;
                 requestDataNum(false);
                 finishFreshAndLoad();
             }
@@ -127,6 +128,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
             public void onClick(View v) {
                 mCurrentPage = 1;
                 is = 0;
+                daodian_num = old_daodian_num = level = 0;
                 requestDataNum(false);
             }
         });
@@ -162,11 +164,11 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                daodian_num = old_daodian_num = level = 0;
                 daodian_num = position + 1;
                 mCurrentPage = 1;
                 is = 0;
                 requestDataNum(false);
-                daodian_num = 0;
                 al.dismiss();
             }
         });
@@ -185,11 +187,11 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                daodian_num = old_daodian_num = level = 0;
                 old_daodian_num = position + 1;
                 mCurrentPage = 1;
                 is = 0;
                 requestDataNum(false);
-                old_daodian_num = 0;
                 al.dismiss();
             }
         });
@@ -207,22 +209,22 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         type1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                daodian_num = old_daodian_num = level = 0;
                 level = 1;
                 mCurrentPage = 1;
                 is = 0;
                 requestDataNum(false);
-                level = 0;
                 al.dismiss();
             }
         });
         type2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                daodian_num = old_daodian_num = level = 0;
                 level = 2;
                 mCurrentPage = 1;
                 is = 0;
                 requestDataNum(false);
-                level = 0;
                 al.dismiss();
             }
         });
@@ -248,6 +250,9 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         UtilsOKHttp.getInstance().post("https://api.example/Qizhuang/Beautinfo/member_daodian_change", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
 
             }
 

@@ -205,6 +205,9 @@ public class NoteInformationActivity extends BaseActivity {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
 
             }
         });

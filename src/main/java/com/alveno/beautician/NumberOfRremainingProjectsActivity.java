@@ -136,6 +136,9 @@ public class NumberOfRremainingProjectsActivity extends BaseActivity {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
 
             }
         });

@@ -140,6 +140,10 @@ public class ResultsSetActivity extends BaseActivity
             @Override
             public void onFail(String failResult)
             {
+                if (isLoadMore)
+                {
+                    mCurrentPage--;
+                }
             }
         });
     }

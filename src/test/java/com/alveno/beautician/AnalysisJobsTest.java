@@ -93,6 +93,9 @@ public class AnalysisJobsTest extends JobTestBase {
         assertNotEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals("销售额：12000.00", text(analysis, R.id.memberdata_btn));
         choose(analysis.findViewById(R.id.xiaoshow), 0, list, 3);
+        loadMore(list, 3);
+        waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getCount());
         choose(analysis.findViewById(R.id.xiaohao), 1, list, 2);
         choose(analysis.findViewById(R.id.type), 0, list, 1);
         assertEquals("张丽", text(row(list, 0), R.id.member_tv));
@@ -116,6 +119,8 @@ public class AnalysisJobsTest extends JobTestBase {
         latestDialogView().findViewById(R.id.type1).performClick();
         waitUntil(() -> "本月到店会员数：3".equals(text(visits, R.id.tochang_btn)));
         assertEquals("新用户", text(row(list, 0), R.id.shop_type));
+        loadMore(list, 4);
+        assertEquals("新用户", text(row(list, 3), R.id.shop_type));
         choose(visits.findViewById(R.id.member_month), 0, list, 2);
         choose(visits.findViewById(R.id.member_month2), 3, list, 1);
         assertEquals("22", text(row(list, 0), R.id.nums));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,11 +14,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alveno.beautician.fragment.MembershipManagementFragment;
+import com.alveno.beautician.utils.UtilsOKHttp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /** Reservation records, members, member details and everything under them. */
 public class MemberJobsTest extends JobTestBase {
@@ -49,6 +54,18 @@ public class MemberJobsTest extends JobTestBase {
         loadMore(list, 9);
         assertEquals("已完成", text(row(list, 8), R.id.reservation_btn));
         refresh(list, 5);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(UtilsOKHttp.SERVER_PROPERTY, "http://127.0.0.1:" + closed);
+        try {
+            loadMore(list, 5);
+            waitUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(UtilsOKHttp.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         loadMore(list, 9);
         ((EditText) main.findViewById(R.id.membership_et)).setText("张丽");
         main.findViewById(R.id.iv).performClick();

@@ -171,6 +171,9 @@ public class AdminFragment extends BaseFragment
         UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/My/my_indx", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("cza", result);
                 AdminModel actModel = JSON.parseObject(result, AdminModel.class);
                 if (actModel.getStatus() == 200) {
@@ -230,6 +233,9 @@ public class AdminFragment extends BaseFragment
         UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/Login/outlogin", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 BaseModel actModel = JSON.parseObject(result, BaseModel.class);
                 if (actModel.getStatus() == 200) {
                     SDToast.showToast("退出登录成功");

@@ -126,6 +126,9 @@ public class MembershipManagementFragment extends BaseFragment {
         UtilsOKHttp.getInstance().post("https://api.salon-service.example/Qizhuang/Beautsub/beaut_user_list", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("zxczx", result);
                 MemberShipModel actModel = JSON.parseObject(result, MemberShipModel.class);
                 if (actModel.getStatus() == 200) {
@@ -159,6 +162,9 @@ public class MembershipManagementFragment extends BaseFragment {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
             }
         });
     }

@@ -99,6 +99,9 @@ public class OnlineLearningFragment extends BaseFragment {
         UtilsOKHttp.getInstance().post(ApkConstant.SERVER_WAP_URL_Login + "in_study", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 OnlineModle actModel = JSON.parseObject(result, OnlineModle.class);
                 if (actModel.getStatus() == 200) {
                     if (!isLoadMore) {
@@ -120,6 +123,9 @@ public class OnlineLearningFragment extends BaseFragment {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
             }
         });
     }

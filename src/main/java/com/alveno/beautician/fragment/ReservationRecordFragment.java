@@ -119,6 +119,9 @@ public class ReservationRecordFragment extends BaseFragment {
         UtilsOKHttp.getInstance().post("https://admin.salonapp.example/Qizhuang/Beautsub/beaut_subscribe_list", params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.i("zxczx", result);
                 ReservationRecordModel actModel = JSON.parseObject(result, ReservationRecordModel.class);
                 if (actModel.getStatus() == 200) {
@@ -153,6 +156,9 @@ public class ReservationRecordFragment extends BaseFragment {
 
             @Override
             public void onFail(String failResult) {
+                if (isLoadMore) {
+                    mCurrentPage--;
+                }
 
             }
         });

@@ -16,12 +16,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Posts form fields to the backend and hands the answer to the caller on the main thread.
+ * Posts form fields to the backend and hands the answer to the caller on the main thread. A failed
+ * request (no answer, or an HTTP error) shows 网络请求失败 before the caller's onFail runs.
  * The system property beautician.server (for instance http://127.0.0.1:8080), where set, replaces
  * scheme, host and port of every URL and keeps its path.
  */
 public class UtilsOKHttp {
     public static final String SERVER_PROPERTY = "beautician.server";
+    private static final String FAILED = "网络请求失败";
     private static UtilsOKHttp instance;
     private final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -51,6 +53,7 @@ public class UtilsOKHttp {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        SDToast.showToast(FAILED);
                         callback.onFail(e.toString());
                     }
                 });
@@ -66,6 +69,7 @@ public class UtilsOKHttp {
                         if (ok) {
                             callback.onSuccess(body);
                         } else {
+                            SDToast.showToast(FAILED);
                             callback.onFail(body);
                         }
                     }
