@@ -167,7 +167,7 @@ public class AccountJobsTest extends JobTestBase {
         signIn();
         call("Login/onlogin", "user_login", LOGIN, "user_pass", PASSWORD);
         List<Class<? extends Activity>> screens = Arrays.asList(MembershipDetailsActivity.class,
-                StoreMemberCardDetailsActivity.class, ParticularsActivity.class, NumberOfMembersActivity.class);
+                StoreMemberCardDetailsActivity.class, ParticularsActivity.class, WorkBooksActivity.class, NumberOfMembersActivity.class);
         for (Class<? extends Activity> screen : screens) {
             int shown = ShadowToast.shownToastCount();
             final Activity opened = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("stores_id", 1)
@@ -177,7 +177,8 @@ public class AccountJobsTest extends JobTestBase {
                 waitUntil(() -> members.getExpandableListAdapter() != null);
                 assertEquals(0, members.getExpandableListAdapter().getChildrenCount(0));
             } else {
-                waitUntil(() -> ShadowToast.shownToastCount() > shown && "登录失效".equals(ShadowToast.getTextOfLatestToast()));
+                String word = opened instanceof WorkBooksActivity ? "暂无数据" : "登录失效";
+                waitUntil(() -> ShadowToast.shownToastCount() > shown && word.equals(ShadowToast.getTextOfLatestToast()));
             }
         }
     }
