@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** Launch, sign in, forgot password, profile tab, logout and session expiry. */
 public class AccountJobsTest extends JobTestBase {
@@ -166,20 +166,21 @@ public class AccountJobsTest extends JobTestBase {
     public void screensUnderTheTabsSurviveAnEndedToken() throws Exception {
         signIn();
         call("Login/onlogin", "user_login", LOGIN, "user_pass", PASSWORD);
-        List<Class<? extends Activity>> screens = Arrays.asList(MembershipDetailsActivity.class,
-                StoreMemberCardDetailsActivity.class, ParticularsActivity.class, WorkBooksActivity.class, NumberOfMembersActivity.class);
-        for (Class<? extends Activity> screen : screens) {
+        Map<Class<? extends Activity>, String> words = new LinkedHashMap<>();
+        words.put(MembershipDetailsActivity.class, "登录失效");
+        words.put(StoreMemberCardDetailsActivity.class, "登录失效");
+        words.put(ParticularsActivity.class, "登录失效");
+        words.put(WorkBooksActivity.class, "暂无数据");
+        for (Map.Entry<Class<? extends Activity>, String> screen : words.entrySet()) {
             int shown = ShadowToast.shownToastCount();
-            final Activity opened = open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("stores_id", 1)
-                    .putExtra("member_id", 101).putExtra("praise_id", 7).putExtra("user_id", 1).putExtra("user_name", "杨美琳"));
-            if (opened instanceof NumberOfMembersActivity) {
-                ExpandableListView members = (ExpandableListView) opened.findViewById(R.id.exlist_lol);
-                waitUntil(() -> members.getExpandableListAdapter() != null);
-                assertEquals(0, members.getExpandableListAdapter().getChildrenCount(0));
-            } else {
-                String word = opened instanceof WorkBooksActivity ? "暂无数据" : "登录失效";
-                waitUntil(() -> ShadowToast.shownToastCount() > shown && word.equals(ShadowToast.getTextOfLatestToast()));
-            }
+            open(screen.getKey(), new Intent(RuntimeEnvironment.getApplication(), screen.getKey()).putExtra("stores_id", 1)
+                    .putExtra("member_id", 101).putExtra("praise_id", 7));
+            waitUntil(() -> ShadowToast.shownToastCount() > shown && screen.getValue().equals(ShadowToast.getTextOfLatestToast()));
         }
+        NumberOfMembersActivity numbers = open(NumberOfMembersActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NumberOfMembersActivity.class).putExtra("user_id", 1).putExtra("user_name", "杨美琳"));
+        ExpandableListView members = (ExpandableListView) numbers.findViewById(R.id.exlist_lol);
+        waitUntil(() -> members.getExpandableListAdapter() != null);
+        assertEquals(0, members.getExpandableListAdapter().getChildrenCount(0));
     }
 }
