@@ -54,9 +54,9 @@ public class BalanceDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.balancedetail_view);
-		titleView = (SDSimpleTitleView) findViewById(R.id.balance_detail_title);
-		sv = (SpringView) findViewById(R.id.balance_sv);
-		lv = (ListView) findViewById(R.id.lv);
+		titleView = findViewById(R.id.balance_detail_title);
+		sv = findViewById(R.id.balance_sv);
+		lv = findViewById(R.id.lv);
 		// 防止userId为null
 		if (getSharedPreferences("user", this.MODE_PRIVATE) != null) {
 			preferences = getSharedPreferences("user", this.MODE_PRIVATE);

@@ -38,16 +38,16 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		titleView = (SDSimpleTitleView) findViewById(R.id.login_title);
+		titleView = findViewById(R.id.login_title);
 		preferences = getSharedPreferences("user", MODE_PRIVATE);  
 		initView();
 	}
 	private void initView(){
 		titleView.setTitle("登录");
-		user = (EditText) findViewById(R.id.login_user);
-		forgotpassword = (TextView) findViewById(R.id.forgotpassword);
-		password = (EditText) findViewById(R.id.login_password);
-		btn = (Button) findViewById(R.id.login_btn);
+		user = findViewById(R.id.login_user);
+		forgotpassword = findViewById(R.id.forgotpassword);
+		password = findViewById(R.id.login_password);
+		btn = findViewById(R.id.login_btn);
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				initLogin();

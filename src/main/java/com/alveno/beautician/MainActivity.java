@@ -45,11 +45,11 @@ public class MainActivity extends BaseActivity {
     }
 
 	private void initview() {
-		index = (RadioButton) findViewById(R.id.rbIndex);
-		stores = (RadioButton) findViewById(R.id.stores);
-		member = (RadioButton) findViewById(R.id.rbmember);
-		data = (RadioButton) findViewById(R.id.data);
-		rg = (RadioGroup) findViewById(R.id.tab_menu);
+		index = findViewById(R.id.rbIndex);
+		stores = findViewById(R.id.stores);
+		member = findViewById(R.id.rbmember);
+		data = findViewById(R.id.data);
+		rg = findViewById(R.id.tab_menu);
 		initView();
 	}
 

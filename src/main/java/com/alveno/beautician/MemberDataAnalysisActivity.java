@@ -70,11 +70,11 @@ public class MemberDataAnalysisActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memberdataanalysis);
-        memberdata_et = (EditText) findViewById(R.id.memberdata_et);
-        iv = (ImageView) findViewById(R.id.iv);
-        btn = (Button) findViewById(R.id.memberdata_btn);
-        sv = (SpringView) findViewById(R.id.member_sv);
-        lv = (ListView) findViewById(R.id.lv);
+        memberdata_et = findViewById(R.id.memberdata_et);
+        iv = findViewById(R.id.iv);
+        btn = findViewById(R.id.memberdata_btn);
+        sv = findViewById(R.id.member_sv);
+        lv = findViewById(R.id.lv);
         String[] data = getResources().getStringArray(R.array.times);
         for (String str:data){
             lista.add(str);
@@ -115,11 +115,11 @@ public class MemberDataAnalysisActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleView = (SDSimpleTitleView) findViewById(R.id.member_title);
-        rbIndex = (RadioButton) findViewById(R.id.rbIndex);
-        xiaoshow = (RadioButton) findViewById(R.id.xiaoshow);
-        xiaohao = (RadioButton) findViewById(R.id.xiaohao);
-        type = (RadioButton) findViewById(R.id.type);
+        titleView = findViewById(R.id.member_title);
+        rbIndex = findViewById(R.id.rbIndex);
+        xiaoshow = findViewById(R.id.xiaoshow);
+        xiaohao = findViewById(R.id.xiaohao);
+        type = findViewById(R.id.type);
         titleView.setTitle("会员数据分析");
         titleView.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override

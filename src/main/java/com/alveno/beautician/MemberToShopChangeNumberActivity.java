@@ -68,11 +68,11 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_membertoshopchangenumber);
-        et = (EditText) findViewById(R.id.membershop_et);
-        iv = (ImageView) findViewById(R.id.iv);
-        sv = (SpringView) findViewById(R.id.membershop_sv);
-        btn = (Button) findViewById(R.id.tochang_btn);
-        lv = (ListView) findViewById(R.id.lv);
+        et = findViewById(R.id.membershop_et);
+        iv = findViewById(R.id.iv);
+        sv = findViewById(R.id.membershop_sv);
+        btn = findViewById(R.id.tochang_btn);
+        lv = findViewById(R.id.lv);
         if (getSharedPreferences("user", Context.MODE_PRIVATE) != null) {
             preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
             id = preferences.getInt("id", 0);
@@ -112,10 +112,10 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleView = (SDSimpleTitleView) findViewById(R.id.membershop_title);
-        rbIndex = (RadioButton) findViewById(R.id.rbIndex);
-        member_month = (RadioButton) findViewById(R.id.member_month);
-        member_month2 = (RadioButton) findViewById(R.id.member_month2);
+        titleView = findViewById(R.id.membershop_title);
+        rbIndex = findViewById(R.id.rbIndex);
+        member_month = findViewById(R.id.member_month);
+        member_month2 = findViewById(R.id.member_month2);
         titleView.setTitle("会员到店变动数");
         titleView.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override
@@ -202,8 +202,8 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         CustomAlertDialog.Builder customBulider = new CustomAlertDialog.Builder(this);
         customBulider.setTitle("选择用户类型");
         View view = getLayoutInflater().inflate(R.layout.usertype_view, null);
-        TextView type1 = (TextView) view.findViewById(R.id.type1);
-        TextView type2 = (TextView) view.findViewById(R.id.type2);
+        TextView type1 = view.findViewById(R.id.type1);
+        TextView type2 = view.findViewById(R.id.type2);
         customBulider.setContentView(view);
         CustomAlertDialog al = customBulider.create();
         type1.setOnClickListener(new View.OnClickListener() {

@@ -57,25 +57,25 @@ public class MembershipDetailsActivity extends BaseActivity {
     }
 
     private void initview() {
-        memberdetails_iv = (RoundImageView) findViewById(R.id.memberdetails_iv);
-        name = (TextView) findViewById(R.id.textView);
-        leixing = (TextView) findViewById(R.id.textView1);
-        memberdetails_phone = (TextView) findViewById(R.id.memberdetails_phone);
-        stores_balance = (TextView) findViewById(R.id.stores_balance);
-        user_project_count = (TextView) findViewById(R.id.user_project_count);
-        membershipdetails_name = (TextView) findViewById(R.id.membershipdetails_name);
-        project = (TextView) findViewById(R.id.project);
-        plan_money = (TextView) findViewById(R.id.plan_money);
-        xiaohao_num = (TextView) findViewById(R.id.xiaohao_num);
-        xiaohao_money = (TextView) findViewById(R.id.xiaohao_money);
-        xiaofei_num = (TextView) findViewById(R.id.xiaofei_num);
-        xiaofei_money = (TextView) findViewById(R.id.xiaofei_money);
-        money = (RelativeLayout) findViewById(R.id.ship_money);
-        rl = (RelativeLayout) findViewById(R.id.ship_rl);
-        title = (SDSimpleTitleView) findViewById(R.id.membermanagedetails_title);
-        ship_project = (RelativeLayout) findViewById(R.id.ship_project);
-        ll = (RelativeLayout) findViewById(R.id.details_ll);
-        note = (RelativeLayout) findViewById(R.id.ship_note);
+        memberdetails_iv = findViewById(R.id.memberdetails_iv);
+        name = findViewById(R.id.textView);
+        leixing = findViewById(R.id.textView1);
+        memberdetails_phone = findViewById(R.id.memberdetails_phone);
+        stores_balance = findViewById(R.id.stores_balance);
+        user_project_count = findViewById(R.id.user_project_count);
+        membershipdetails_name = findViewById(R.id.membershipdetails_name);
+        project = findViewById(R.id.project);
+        plan_money = findViewById(R.id.plan_money);
+        xiaohao_num = findViewById(R.id.xiaohao_num);
+        xiaohao_money = findViewById(R.id.xiaohao_money);
+        xiaofei_num = findViewById(R.id.xiaofei_num);
+        xiaofei_money = findViewById(R.id.xiaofei_money);
+        money = findViewById(R.id.ship_money);
+        rl = findViewById(R.id.ship_rl);
+        title = findViewById(R.id.membermanagedetails_title);
+        ship_project = findViewById(R.id.ship_project);
+        ll = findViewById(R.id.details_ll);
+        note = findViewById(R.id.ship_note);
         title.setTitle("会员详情");
         title.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override

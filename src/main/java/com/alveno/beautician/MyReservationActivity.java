@@ -48,8 +48,8 @@ public class MyReservationActivity extends BaseActivity {
         if (token!=null&&!token.equals("")){
             requestData();
         }
-        lv = (ListView) findViewById(R.id.my_listview);
-        titleView = (SDSimpleTitleView) findViewById(R.id.myreservation_title);
+        lv = findViewById(R.id.my_listview);
+        titleView = findViewById(R.id.myreservation_title);
         init();
     }
 

@@ -56,8 +56,8 @@ public class NoteInformationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noteinformation);
-        sv = (SpringView) findViewById(R.id.note_sv);
-        lv = (ListView) findViewById(R.id.lv);
+        sv = findViewById(R.id.note_sv);
+        lv = findViewById(R.id.lv);
         if (getSharedPreferences("user", MODE_PRIVATE)!=null){
             preferences = getSharedPreferences("user", MODE_PRIVATE);
             id = preferences.getInt("id", 0);
@@ -96,7 +96,7 @@ public class NoteInformationActivity extends BaseActivity {
     }
 
     private void initView() {
-        title = (SDSimpleTitleView) findViewById(R.id.note_title);
+        title = findViewById(R.id.note_title);
         title.setTitle("备注信息");
         title.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class NoteInformationActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
         pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parents);
-        Button pop_btn = (Button) view.findViewById(R.id.pop_btn);
-        final EditText pop_et = (EditText) view.findViewById(R.id.pop_et);
+        LinearLayout parent = view.findViewById(R.id.parents);
+        Button pop_btn = view.findViewById(R.id.pop_btn);
+        final EditText pop_et = view.findViewById(R.id.pop_et);
         // Tapping the popup's root layout also dismisses it.
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -69,10 +69,10 @@ public class NumberOfMembersActivity extends BaseActivity {
 
 
     private void initView() {
-        titleView = (SDSimpleTitleView) findViewById(R.id.num_title);
-        rbIndex = (RadioButton) findViewById(R.id.rbIndex);
-        num_month = (RadioButton) findViewById(R.id.num_month);
-        exlist_lol = (ExpandableListView) findViewById(R.id.exlist_lol);
+        titleView = findViewById(R.id.num_title);
+        rbIndex = findViewById(R.id.rbIndex);
+        num_month = findViewById(R.id.num_month);
+        exlist_lol = findViewById(R.id.exlist_lol);
         titleView.setTitle("管理会员变动数");
         titleView.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override

@@ -44,9 +44,9 @@ public class NumberOfRremainingProjectsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_numberofremainingprojects);
-        titleView = (SDSimpleTitleView) findViewById(R.id.num_detail_title);
-        sv = (SpringView) findViewById(R.id.numberof_sv);
-        lv = (ListView) findViewById(R.id.lv);
+        titleView = findViewById(R.id.num_detail_title);
+        sv = findViewById(R.id.numberof_sv);
+        lv = findViewById(R.id.lv);
         if (getSharedPreferences("user", MODE_PRIVATE) != null) {
             preferences = getSharedPreferences("user", MODE_PRIVATE);
             id = preferences.getInt("id", 0);

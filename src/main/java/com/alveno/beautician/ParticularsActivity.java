@@ -91,8 +91,8 @@ public class ParticularsActivity extends BaseActivity {
 
     private void initView() {
         View view = getLayoutInflater().inflate(R.layout.act_webview, null);
-        par_content = (WebView) view.findViewById(R.id.par_content);
-        lv = (ListView) findViewById(R.id.particulars_lv);
+        par_content = view.findViewById(R.id.par_content);
+        lv = findViewById(R.id.particulars_lv);
         View header2 = getLayoutInflater().inflate(R.layout.listview_foot, null);
         lv.addFooterView(header2);
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -107,11 +107,11 @@ public class ParticularsActivity extends BaseActivity {
         lv.addHeaderView(view);
         lv.setFocusable(false);
 
-        par_name = (TextView) findViewById(R.id.par_name);
-        par_sourse = (TextView) findViewById(R.id.par_sourse);
-        par_content = (WebView) findViewById(R.id.par_content);
-        btn = (Button) header2.findViewById(R.id.par_btn);
-        titleView = (SDSimpleTitleView) findViewById(R.id.particulars_title);
+        par_name = findViewById(R.id.par_name);
+        par_sourse = findViewById(R.id.par_sourse);
+        par_content = findViewById(R.id.par_content);
+        btn = header2.findViewById(R.id.par_btn);
+        titleView = findViewById(R.id.particulars_title);
         titleView.setTitle("详情");
         titleView.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override
@@ -178,9 +178,9 @@ public class ParticularsActivity extends BaseActivity {
         pop.setContentView(view);
         pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parents);
-        final Button pop_btn = (Button) view.findViewById(R.id.pop_btn);
-        final EditText pop_et = (EditText) view.findViewById(R.id.pop_et);
+        LinearLayout parent = view.findViewById(R.id.parents);
+        final Button pop_btn = view.findViewById(R.id.pop_btn);
+        final EditText pop_et = view.findViewById(R.id.pop_et);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

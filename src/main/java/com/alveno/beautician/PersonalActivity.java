@@ -21,14 +21,14 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void initView(){
-        titleView = (SDSimpleTitleView) findViewById(R.id.personal_title);
-        RoundImageView riv = (RoundImageView) findViewById(R.id.personal_iv);
-        TextView nicheng = (TextView) findViewById(R.id.nicheng);
-        TextView name = (TextView) findViewById(R.id.name);
-        TextView type = (TextView) findViewById(R.id.type);
-        TextView phone = (TextView) findViewById(R.id.phone);
-        TextView time = (TextView) findViewById(R.id.time);
-        TextView ems = (TextView) findViewById(R.id.ems);
+        titleView = findViewById(R.id.personal_title);
+        RoundImageView riv = findViewById(R.id.personal_iv);
+        TextView nicheng = findViewById(R.id.nicheng);
+        TextView name = findViewById(R.id.name);
+        TextView type = findViewById(R.id.type);
+        TextView phone = findViewById(R.id.phone);
+        TextView time = findViewById(R.id.time);
+        TextView ems = findViewById(R.id.ems);
         ImageLoader.getInstance().displayImage( mPerson.getHead_img(), riv);
         nicheng.setText(mPerson.getUser_nicename());
         name.setText(mPerson.getName());

@@ -22,15 +22,15 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleView = (SDSimpleTitleView) findViewById(R.id.data_title);
-        RoundImageView iv = (RoundImageView) findViewById(R.id.personal_iv);
-        TextView person_name = (TextView) findViewById(R.id.person_name);
-        TextView person_fuwunum = (TextView) findViewById(R.id.person_fuwunum);
-        TextView person_mobile = (TextView) findViewById(R.id.person_mobile);
-        TextView person_time = (TextView) findViewById(R.id.person_time);
-        TextView person_pro = (TextView) findViewById(R.id.person_pro);
-        TextView person_zhuantai = (TextView) findViewById(R.id.person_zhuantai);
-        TextView person_sj = (TextView) findViewById(R.id.person_sj);
+        titleView = findViewById(R.id.data_title);
+        RoundImageView iv = findViewById(R.id.personal_iv);
+        TextView person_name = findViewById(R.id.person_name);
+        TextView person_fuwunum = findViewById(R.id.person_fuwunum);
+        TextView person_mobile = findViewById(R.id.person_mobile);
+        TextView person_time = findViewById(R.id.person_time);
+        TextView person_pro = findViewById(R.id.person_pro);
+        TextView person_zhuantai = findViewById(R.id.person_zhuantai);
+        TextView person_sj = findViewById(R.id.person_sj);
         if (user.getHead_img()!= null){
             ImageLoader.getInstance().displayImage(user.getHead_img(), iv);
         }

@@ -39,14 +39,14 @@ public class RegisterActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        registertitle = (SDSimpleTitleView) findViewById(R.id.register_title);
-        register = (Button) findViewById(R.id.register);
-        code = (SDSendValidateButton) findViewById(R.id.act_registe_btn_sand_validate);
-        yzm = (EditText) findViewById(R.id.registre_etyzm);
-        phone = (EditText) findViewById(R.id.registre_phone);
-        password = (EditText) findViewById(R.id.registre_password);
-        password2 = (EditText) findViewById(R.id.registre_password2);
-        tv = (TextView) findViewById(R.id.register_tv);
+        registertitle = findViewById(R.id.register_title);
+        register = findViewById(R.id.register);
+        code = findViewById(R.id.act_registe_btn_sand_validate);
+        yzm = findViewById(R.id.registre_etyzm);
+        phone = findViewById(R.id.registre_phone);
+        password = findViewById(R.id.registre_password);
+        password2 = findViewById(R.id.registre_password2);
+        tv = findViewById(R.id.register_tv);
         if (this.getSharedPreferences("user", this.MODE_PRIVATE) != null)
         {
             preferences = this.getSharedPreferences("user", this.MODE_PRIVATE);

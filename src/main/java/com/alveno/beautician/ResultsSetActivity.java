@@ -42,8 +42,8 @@ public class ResultsSetActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resultsset);
-        sv = (SpringView) findViewById(R.id.resultsset_sv);
-        lv = (ListView) findViewById(R.id.lv);
+        sv = findViewById(R.id.resultsset_sv);
+        lv = findViewById(R.id.lv);
         if (this.getSharedPreferences("user", this.MODE_PRIVATE) != null)
         {
             preferences = this.getSharedPreferences("user", this.MODE_PRIVATE);
@@ -86,7 +86,7 @@ public class ResultsSetActivity extends BaseActivity
 
     private void initView()
     {
-        title = (SDSimpleTitleView) findViewById(R.id.results_title);
+        title = findViewById(R.id.results_title);
         title.setTitle("业绩设定");
         title.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener()
         {

@@ -39,9 +39,9 @@ public class StoreMemberCardDetailsActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_storemembershipcarddetails);
-        titleView = (SDSimpleTitleView) findViewById(R.id.storemembercarddetails_title);
-        lv = (PullToRefreshListView) findViewById(R.id.act_my_coupon_lsv_coupons_storemembercarddetails);
-        store_money = (TextView) findViewById(R.id.store_money);
+        titleView = findViewById(R.id.storemembercarddetails_title);
+        lv = findViewById(R.id.act_my_coupon_lsv_coupons_storemembercarddetails);
+        store_money = findViewById(R.id.store_money);
         stores_id = getIntent().getIntExtra("stores_id", 0);
         member_id=getIntent().getIntExtra("member_id",0);
         if (this.getSharedPreferences("user", this.MODE_PRIVATE) != null)

@@ -47,8 +47,8 @@ public class TimeSetActivity extends BaseActivity
 
     private void initView()
     {
-        title = (SDSimpleTitleView) findViewById(R.id.time_title);
-        lv = (ListView) findViewById(R.id.act_my_coupon_lsv_coupons_time);
+        title = findViewById(R.id.time_title);
+        lv = findViewById(R.id.act_my_coupon_lsv_coupons_time);
         title.setTitle("时间设定");
         title.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener()
         {

@@ -33,18 +33,18 @@ public class WorkBooksActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workbooks);
-        today_money = (TextView) findViewById(R.id.today_money);
-        myprogress = (Myprogress) findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress);
-        myprogress2 = (Myprogress) findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress2);
-        myprogress3 = (Myprogress) findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress3);
-        today_person = (TextView) findViewById(R.id.today_person);
-        today_project = (TextView) findViewById(R.id.today_project);
-        textView = (TextView) findViewById(R.id.textView);
-        textView2 = (TextView) findViewById(R.id.textView2);
-        textView3 = (TextView) findViewById(R.id.textView3);
-        work_time = (TextView) findViewById(R.id.work_time);
-        work_time2 = (TextView) findViewById(R.id.work_time2);
-        work_time3 = (TextView) findViewById(R.id.work_time3);
+        today_money = findViewById(R.id.today_money);
+        myprogress = findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress);
+        myprogress2 = findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress2);
+        myprogress3 = findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress3);
+        today_person = findViewById(R.id.today_person);
+        today_project = findViewById(R.id.today_project);
+        textView = findViewById(R.id.textView);
+        textView2 = findViewById(R.id.textView2);
+        textView3 = findViewById(R.id.textView3);
+        work_time = findViewById(R.id.work_time);
+        work_time2 = findViewById(R.id.work_time2);
+        work_time3 = findViewById(R.id.work_time3);
 
 
         if (getSharedPreferences("user", MODE_PRIVATE) != null) {
@@ -63,7 +63,7 @@ public class WorkBooksActivity extends BaseActivity {
 
     private void initView() {
 
-        title = (SDSimpleTitleView) findViewById(R.id.work_title);
+        title = findViewById(R.id.work_title);
         title.setTitle("工作日志");
         title.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override

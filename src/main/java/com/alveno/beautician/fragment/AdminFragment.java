@@ -59,19 +59,19 @@ public class AdminFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.admin_view, container, false);
-        titleView = (SDSimpleTitleView) view.findViewById(R.id.admin_title);
-        ll = (RelativeLayout) view.findViewById(R.id.admin_ll);
-        exit_btn = (Button) view.findViewById(R.id.exit_btn);
-        admin_iv = (RoundImageView) view.findViewById(R.id.admin_iv);
-        textView = (TextView) view.findViewById(R.id.textView);
-        textView1 = (TextView) view.findViewById(R.id.textView1);
-        admin_phone = (TextView) view.findViewById(R.id.admin_phone);
-        performance_rl = (RelativeLayout) view.findViewById(R.id.performance_rl);
-        time_ll = (RelativeLayout) view.findViewById(R.id.time_ll);
-        work_ll = (RelativeLayout) view.findViewById(R.id.work_ll);
-        data_ll = (RelativeLayout) view.findViewById(R.id.data_ll);
-        charge_ll = (RelativeLayout) view.findViewById(R.id.charge_ll);
-        administer_ll = (RelativeLayout) view.findViewById(R.id.administer_ll);
+        titleView = view.findViewById(R.id.admin_title);
+        ll = view.findViewById(R.id.admin_ll);
+        exit_btn = view.findViewById(R.id.exit_btn);
+        admin_iv = view.findViewById(R.id.admin_iv);
+        textView = view.findViewById(R.id.textView);
+        textView1 = view.findViewById(R.id.textView1);
+        admin_phone = view.findViewById(R.id.admin_phone);
+        performance_rl = view.findViewById(R.id.performance_rl);
+        time_ll = view.findViewById(R.id.time_ll);
+        work_ll = view.findViewById(R.id.work_ll);
+        data_ll = view.findViewById(R.id.data_ll);
+        charge_ll = view.findViewById(R.id.charge_ll);
+        administer_ll = view.findViewById(R.id.administer_ll);
         if (getActivity().getSharedPreferences("user", Context.MODE_PRIVATE) != null) {
             preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
             et = preferences.edit();

@@ -57,11 +57,11 @@ public class MembershipManagementFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.membership_view, container, false);
-        titleView = (SDSimpleTitleView) view.findViewById(R.id.ship_title);
-        sv = (SpringView) view.findViewById(R.id.membership_sv);
-        iv = (ImageView) view.findViewById(R.id.iv);
-        lv = (ListView) view.findViewById(R.id.lv);
-        membership_et = (EditText) view.findViewById(R.id.membership_et);
+        titleView = view.findViewById(R.id.ship_title);
+        sv = view.findViewById(R.id.membership_sv);
+        iv = view.findViewById(R.id.iv);
+        lv = view.findViewById(R.id.lv);
+        membership_et = view.findViewById(R.id.membership_et);
         if (getActivity().getSharedPreferences("user", Context.MODE_PRIVATE) != null) {
             preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
             id = preferences.getInt("id", 0);

@@ -50,9 +50,9 @@ public class OnlineLearningFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.onlinelearning_view, container, false);
-        titleView = (SDSimpleTitleView) view.findViewById(R.id.online_title);
-        sv = (SpringView) view.findViewById(R.id.online_sv);
-        lv = (ListView) view.findViewById(R.id.lv);
+        titleView = view.findViewById(R.id.online_title);
+        sv = view.findViewById(R.id.online_sv);
+        lv = view.findViewById(R.id.lv);
         preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         id = preferences.getInt("id", 0);
         token = preferences.getString("token", "");

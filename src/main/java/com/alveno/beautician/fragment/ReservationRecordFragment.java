@@ -54,11 +54,11 @@ public class ReservationRecordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reservation_view, container, false);
-        titleView = (SDSimpleTitleView) view.findViewById(R.id.reservation_title);
-        lv = (ListView) view.findViewById(R.id.lv);
-        sv = (SpringView) view.findViewById(R.id.reservation_sv);
-        membership_et = (EditText) view.findViewById(R.id.membership_et);
-        iv = (ImageView) view.findViewById(R.id.iv);
+        titleView = view.findViewById(R.id.reservation_title);
+        lv = view.findViewById(R.id.lv);
+        sv = view.findViewById(R.id.reservation_sv);
+        membership_et = view.findViewById(R.id.membership_et);
+        iv = view.findViewById(R.id.iv);
         if (getActivity().getSharedPreferences("user", FragmentActivity.MODE_PRIVATE) != null) {
             preferences = getActivity().getSharedPreferences("user", FragmentActivity.MODE_PRIVATE);
             id = preferences.getInt("id", 0);
