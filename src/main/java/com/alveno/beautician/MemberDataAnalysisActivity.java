@@ -265,8 +265,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
                     if (memberDataAnalysisAdapter != null) {
                         memberDataAnalysisAdapter.notifyDataSetChanged();

@@ -156,8 +156,7 @@ public class NumberOfRremainingProjectsActivity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
                     balanceAdapter.notifyDataSetChanged();
                     break;

@@ -59,8 +59,7 @@ public class ParticularsActivity extends BaseActivity {
     Handler handlera = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
                     particularsAdapter.notifyDataSetChanged();
                     break;

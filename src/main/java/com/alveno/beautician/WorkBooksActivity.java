@@ -129,10 +129,8 @@ public class WorkBooksActivity extends BaseActivity {
                     myprogress3.setTextView(textView3);
 
 
-                    String time = DateUtils.getDateToString(beaut_performance.getStart_time());
-                    String start_time = time.substring(0, 10);
-                    String endtime = DateUtils.getDateToString(beaut_performance.getEnd_time());
-                    String end_time = endtime.substring(0, 10);
+                    String start_time = DateUtils.getDateToString(beaut_performance.getStart_time()).substring(0, 10);
+                    String end_time = DateUtils.getDateToString(beaut_performance.getEnd_time()).substring(0, 10);
 
                     work_time.setText("时间：" + start_time + "至" + end_time);
                     work_time2.setText("时间：" + start_time + "至" + end_time);

@@ -48,7 +48,6 @@ public class TimeSetAdapter extends BaseAdapter{
         String time = DateUtils.getDateToString(listModel.get(i).getStart_time());
 
         String endtime = DateUtils.getDateToString(listModel.get(i).getEnd_time());
-        time.substring(11,time.length());
         Log.i("cav",time.substring(11,time.length()));
         textView.setText(time.substring(11,time.length())+"-"+endtime.substring(11,endtime.length()));
         time_name.setText(listModel.get(i).getRemark());

@@ -20,13 +20,11 @@ public class DateUtils {
 	 */
 	public static String getDateToString(String time) {
 		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Long.valueOf(time).longValue();
 		// Values above 2147483647 or non-numeric text throw NumberFormatException.
-		int i = Integer.parseInt(time);
+		int seconds = Integer.parseInt(time);
 		// 1000L keeps the multiply in long; 1600000000 s becomes 1600000000000 ms. Formatted in
 		// the default time zone.
-		String times = sdr.format(new Date(i * 1000L));
-		return times;
+		return sdr.format(new Date(seconds * 1000L));
 	}
 
 }
