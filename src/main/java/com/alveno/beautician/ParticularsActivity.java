@@ -233,7 +233,7 @@ public class ParticularsActivity extends BaseActivity {
         par_content.setWebViewClient(new MyWebViewClient());
         par_content.getSettings().setDefaultTextEncodingName("UTF-8");
         par_content.getSettings().setBlockNetworkImage(false);//显示网页图片
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             par_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
