@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Locks tab switching: all four buttons become unclickable and processFlag turns false.
-     * Checked changes are then ignored until TimeThread clears the lock.
+     * Checked changes are then ignored until TabUnlocker clears the lock.
      */
     public synchronized void setProcessFlag(){
     	index.setClickable(false);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                ReservationRecordFragment mFragMainPage = new ReservationRecordFragment();
                                replaceFragment(mFragMainPage, R.id.main_content);
-                                rg.post(new TimeThread());
+                                rg.post(new TabUnlocker());
                             }
                             break;
                         case R.id.stores:
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 MembershipManagementFragment	storesfragment = new MembershipManagementFragment();
                                 replaceFragment(storesfragment, R.id.main_content);
-                                rg.post(new TimeThread());
+                                rg.post(new TabUnlocker());
                             }
                         	
                             break;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 OnlineLearningFragment memberFragment = new OnlineLearningFragment();
                                 replaceFragment(memberFragment, R.id.main_content);
-                                rg.post(new TimeThread());
+                                rg.post(new TabUnlocker());
                             }
                         	break;
                         case R.id.data:
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
                             // 切换
                                 AdminFragment dataFragment = new AdminFragment();
                                 replaceFragment(dataFragment, R.id.main_content);
-                                rg.post(new TimeThread());
+                                rg.post(new TabUnlocker());
                             }
                         	break;
                         default:
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
      * Re-enables all four tabs and clears processFlag. It is posted to the main thread, so the
      * lock lasts until the switch that set it has returned.
      */
-    private class TimeThread implements Runnable {
+    private class TabUnlocker implements Runnable {
         public void run() {
             try {
             	index.setClickable(true);
