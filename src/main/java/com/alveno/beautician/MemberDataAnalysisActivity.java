@@ -57,10 +57,10 @@ public class MemberDataAnalysisActivity extends BaseActivity {
     private String[] name = {"张珊","李四","王五","赵六"};
     private String[] num = {"0-5000","5001-10000","10001-20000","20001-30000","三万以上","全部"};
     private String[] nums = {"0次","1-2次","3-5次","5-10次","10-20次","20-40次","40次以上","全部"};
-    private List<String> lista = new ArrayList<String>();
+    private List<String> times = new ArrayList<String>();
     private int mCurrentPage = 1;
-    private int numy = 0;
-    private int numss = 0;
+    private int requestCount = 0;
+    private int loadingMore = 0;
     private int sale_num = 0;
     private int xiaohao_num = 0;
     private int daodian_num = 0;
@@ -77,7 +77,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         lv = findViewById(R.id.lv);
         String[] data = getResources().getStringArray(R.array.times);
         for (String str:data){
-            lista.add(str);
+            times.add(str);
         }
         if(getSharedPreferences("user", Context.MODE_PRIVATE)!=null){
             preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -94,8 +94,8 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 Toast.makeText(MemberDataAnalysisActivity.this, "下拉刷新中", Toast.LENGTH_SHORT).show();
-                numss=0;
-                numy = 0;
+                loadingMore=0;
+                requestCount = 0;
                 mCurrentPage = 1;
                 sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 requestData(false);
@@ -105,7 +105,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             @Override
             public void onLoadmore() {
                 Toast.makeText(MemberDataAnalysisActivity.this, "玩命加载中...", Toast.LENGTH_SHORT).show();
-                numss = 1;
+                loadingMore = 1;
                 mCurrentPage++;
                requestData(true);    //加载数据
                 finishFreshAndLoad();    //延迟结束刷新/加载状态
@@ -130,7 +130,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                numss=0;
+                loadingMore=0;
                 mCurrentPage = 1;
                 sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 requestData(false);
@@ -139,25 +139,25 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         rbIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showChooseDialog(lista);
+                showChooseDialog(times);
             }
         });
         xiaoshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialogs();
+                showSalesDialog();
             }
         });
         xiaohao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog();
+                showConsumptionDialog();
             }
         });
         type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialogss();
+                showVisitCountDialog();
             }
         });
     }
@@ -172,7 +172,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                     @Override
                     public void onDataSelected(String itemValue, int position) {
                         SDToast.showToast(position + "");
-                        numss=0;
+                        loadingMore=0;
                         mCurrentPage = 1;
                         sale_num = xiaohao_num = sel_time = daodian_num = 0;
                         sel_time  = position+1;
@@ -186,7 +186,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         chooseDialog.show();
     }
 
-    public void AlertDialogs() {
+    public void showSalesDialog() {
         ListView listView = new ListView(this);
         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle("选择销售额");
@@ -201,7 +201,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SDToast.showToast("" + i);
-                numss=0;
+                loadingMore=0;
                 mCurrentPage = 1;
                 sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 sale_num = i+1;
@@ -212,7 +212,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         al.show();
     }
 
-    public void AlertDialog() {
+    public void showConsumptionDialog() {
         ListView listView = new ListView(this);
         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle("选择消耗额");
@@ -227,7 +227,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SDToast.showToast("" + i);
-                numss=0;
+                loadingMore=0;
                 mCurrentPage = 1;
                 sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 xiaohao_num = i+1;
@@ -238,7 +238,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
         al.show();
     }
 
-    public void AlertDialogss() {
+    public void showVisitCountDialog() {
         ListView listView = new ListView(this);
         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle("到店次数");
@@ -252,7 +252,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                numss=0;
+                loadingMore=0;
                 mCurrentPage = 1;
                 sale_num = xiaohao_num = sel_time = daodian_num = 0;
                 daodian_num = i+1;
@@ -278,8 +278,8 @@ public class MemberDataAnalysisActivity extends BaseActivity {
      * 获取会员数据分析列表
      */
     private void requestData(final boolean isLoadMore) {
-        numy++;
-        Log.i("acscas",numy+"--"+numss+"-"+sale_num+"-"+xiaohao_num+"-"+sel_time+"-"+daodian_num+"-"+mCurrentPage+"-"+memberdata_et.getText().toString());
+        requestCount++;
+        Log.i("acscas",requestCount+"--"+loadingMore+"-"+sale_num+"-"+xiaohao_num+"-"+sel_time+"-"+daodian_num+"-"+mCurrentPage+"-"+memberdata_et.getText().toString());
         String url="https://admin.beautyapp.example/Qizhuang/Beautinfo/beaut_member_analy";
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",id+"");
@@ -302,7 +302,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                     }else {
                         btn.setText("销售额：0");
                     }
-                    if(numy!=1&&mCurrentPage==1){
+                    if(requestCount!=1&&mCurrentPage==1){
                         lists.clear();
                         Message message = Message.obtain();
                         message.what = 0;
@@ -322,7 +322,7 @@ public class MemberDataAnalysisActivity extends BaseActivity {
                     message.what = 0;
                     handler.sendMessage(message);
                 }
-            }else if(numss!=1&&numy!=1){
+            }else if(loadingMore!=1&&requestCount!=1){
                     lists.clear();
                     Message message = Message.obtain();
                     message.what = 0;

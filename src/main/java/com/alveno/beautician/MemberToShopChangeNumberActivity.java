@@ -45,7 +45,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
     private Button btn;
     private SpringView sv;
     private int mCurrentPage = 1;
-    private int is = 0;
+    private int loadingMore = 0;
     private ListView lv;
     private String[] name = {"张珊", "李四", "王五", "赵六"};
     private String[] nums = {"1-5次", "5-10次", "10-20次", "20次以上"};
@@ -58,7 +58,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
     private int daodian_num = 0;
     private int old_daodian_num = 0;
     private int level = 0;
-    private int numy;
+    private int requestCount;
     private int position;
     private List<ActMemberToShopChangeModel> actMemberToShopChangeModels;//数据集合
 
@@ -92,8 +92,8 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
             public void onRefresh() {
                 Toast.makeText(MemberToShopChangeNumberActivity.this, "下拉刷新中", Toast.LENGTH_SHORT).show();
                 mCurrentPage = 1;
-                is = 0;
-                numy = 0;
+                loadingMore = 0;
+                requestCount = 0;
                 daodian_num = old_daodian_num = level = 0;
                 requestDataNum(false);
                 finishFreshAndLoad();
@@ -103,7 +103,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
             public void onLoadmore() {
                 Toast.makeText(MemberToShopChangeNumberActivity.this, "玩命加载中...", Toast.LENGTH_SHORT).show();
                 mCurrentPage++;
-                is = 1;
+                loadingMore = 1;
                 requestDataNum(true);
                 finishFreshAndLoad();
             }
@@ -127,7 +127,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mCurrentPage = 1;
-                is = 0;
+                loadingMore = 0;
                 daodian_num = old_daodian_num = level = 0;
                 requestDataNum(false);
             }
@@ -135,24 +135,24 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         rbIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogss();
+                showUserTypeDialog();
             }
         });
         member_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogs();
+                showThisMonthDialog();
             }
         });
         member_month2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog();
+                showLastMonthDialog();
             }
         });
     }
 
-    public void AlertDialogs() {
+    public void showThisMonthDialog() {
         ListView listView = new ListView(this);
         CustomAlertDialog.Builder customBulider = new CustomAlertDialog.Builder(this);
         customBulider.setTitle("本月到店数");
@@ -167,7 +167,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 daodian_num = old_daodian_num = level = 0;
                 daodian_num = position + 1;
                 mCurrentPage = 1;
-                is = 0;
+                loadingMore = 0;
                 requestDataNum(false);
                 al.dismiss();
             }
@@ -175,7 +175,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         al.show();
     }
 
-    public void AlertDialog() {
+    public void showLastMonthDialog() {
         ListView listView = new ListView(this);
         CustomAlertDialog.Builder customBulider = new CustomAlertDialog.Builder(this);
         customBulider.setTitle("上月到店数");
@@ -190,7 +190,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 daodian_num = old_daodian_num = level = 0;
                 old_daodian_num = position + 1;
                 mCurrentPage = 1;
-                is = 0;
+                loadingMore = 0;
                 requestDataNum(false);
                 al.dismiss();
             }
@@ -198,7 +198,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
         al.show();
     }
 
-    public void AlertDialogss() {
+    public void showUserTypeDialog() {
         CustomAlertDialog.Builder customBulider = new CustomAlertDialog.Builder(this);
         customBulider.setTitle("选择用户类型");
         View view = getLayoutInflater().inflate(R.layout.usertype_view, null);
@@ -212,7 +212,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 daodian_num = old_daodian_num = level = 0;
                 level = 1;
                 mCurrentPage = 1;
-                is = 0;
+                loadingMore = 0;
                 requestDataNum(false);
                 al.dismiss();
             }
@@ -223,7 +223,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 daodian_num = old_daodian_num = level = 0;
                 level = 2;
                 mCurrentPage = 1;
-                is = 0;
+                loadingMore = 0;
                 requestDataNum(false);
                 al.dismiss();
             }
@@ -237,7 +237,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
      * @param isLoadMore 是否为加载更多
      */
     private void requestDataNum(final boolean isLoadMore) {
-        numy++;
+        requestCount++;
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", "" + id);
         params.put("user_token", token);
@@ -262,7 +262,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                 MemberToShopChangeModel actModel = JSON.parseObject(result, MemberToShopChangeModel.class);
                 if (actModel.getData() != null) {
                     btn.setText("本月到店会员数：" + actModel.getZong_daodian());
-                    if (numy != 1) {
+                    if (requestCount != 1) {
                         if (mCurrentPage == 1) {
                             lists.clear();
                             Message message = Message.obtain();
@@ -288,7 +288,7 @@ public class MemberToShopChangeNumberActivity extends BaseActivity {
                         handler.sendMessage(message);
                     }
                 } else {
-                    if (is == 1||numy==1) {
+                    if (loadingMore == 1||requestCount==1) {
                         SDToast.showToast("暂无数据");
                     } else {
                         lists.clear();

@@ -83,7 +83,7 @@ public class NumberOfMembersActivity extends BaseActivity {
         rbIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialogs();
+                showUserTypeDialog();
             }
         });
         num_month.setOnClickListener(new View.OnClickListener() {
@@ -116,22 +116,22 @@ public class NumberOfMembersActivity extends BaseActivity {
         lData.add(new Item(R.drawable.girl, "狗熊"));
         iData.add(lData);
     }
-    public void AlertDialogs(){
+    public void showUserTypeDialog(){
         final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(NumberOfMembersActivity.this);
         builder.setTitle("选择用户类型");
         //获得Dialog的布局view
-        final View view1 = getLayoutInflater().inflate(R.layout.usertypes_views, null);
-        TextView type = view1.findViewById(R.id.type);
-        TextView type1 = view1.findViewById(R.id.type1);
-        TextView type2 = view1.findViewById(R.id.type2);
-        builder.setContentView(view1);
+        final View dialogView = getLayoutInflater().inflate(R.layout.usertypes_views, null);
+        TextView type = dialogView.findViewById(R.id.type);
+        TextView type1 = dialogView.findViewById(R.id.type1);
+        TextView type2 = dialogView.findViewById(R.id.type2);
+        builder.setContentView(dialogView);
         final CustomAlertDialog al = builder.create();
         type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SDToast.showToast("全部用户");
                 // An empty level asks for all users.
-                num="";
+                level="";
                 requestDataNum();
                 al.dismiss();
             }
@@ -140,12 +140,12 @@ public class NumberOfMembersActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 SDToast.showToast("新用户");
-                // requestDataNum copies num into its params before returning. Resetting num to ""
-                // right afterwards therefore leaves this request at "1" (new users) or "2" (old
+                // requestDataNum copies level into its params before returning. Resetting level to
+                // "" right afterwards therefore leaves this request at "1" (new users) or "2" (old
                 // users). Any later call without a choice asks for all users.
-                num="1";
+                level="1";
                 requestDataNum();
-                num="";
+                level="";
                 al.dismiss();
             }
         });
@@ -153,9 +153,9 @@ public class NumberOfMembersActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 SDToast.showToast("老用户");
-                num="2";
+                level="2";
                 requestDataNum();
-                num="";
+                level="";
                 al.dismiss();
             }
         });
@@ -181,13 +181,13 @@ public class NumberOfMembersActivity extends BaseActivity {
      * Level filter sent with every request: "" means all users, "1" new users and "2" old users,
      * matching the dialog's toasts.
      */
-    private String num="";
+    private String level="";
     private void requestDataNum() {
         HashMap<String,String> params=new HashMap<>();
         params.put("user_id",id+"");
         params.put("user_token",token);
         params.put("beaut_id",user_id+"");
-        params.put("level",num);
+        params.put("level",level);
         UtilsOKHttp.getInstance().post("https://admin.salon.example/Qizhuang/Beautinfo/member_change",params, new UtilsOKHttp.OKCallback() {
             @Override
             public void onSuccess(String result) {

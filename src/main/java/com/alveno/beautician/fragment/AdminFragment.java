@@ -158,7 +158,7 @@ public class AdminFragment extends BaseFragment
         exit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogs();
+                showLogoutDialog();
             }
         });
     }
@@ -205,7 +205,7 @@ public class AdminFragment extends BaseFragment
     /**
      * 退出登录对话框
      */
-    public void AlertDialogs() {
+    public void showLogoutDialog() {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(getActivity());
         builder.setTitle("退出");
         builder.setMessage("你确定要退出登录吗？");
@@ -213,7 +213,7 @@ public class AdminFragment extends BaseFragment
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //请求退出登录
-                requestDatas();
+                requestLogout();
                 dialog.dismiss();
             }
         });
@@ -226,7 +226,7 @@ public class AdminFragment extends BaseFragment
         builder.create().show();
     }
 
-    private void requestDatas() {
+    private void requestLogout() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", id + "");
         params.put("user_token", token);
