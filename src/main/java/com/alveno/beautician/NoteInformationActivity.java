@@ -107,11 +107,11 @@ public class NoteInformationActivity extends BaseActivity {
         title.setRightButtonImage(R.drawable.xinzeng, new SDSimpleTitleView.OnRightButtonClickListener() {
             @Override
             public void onRightBtnClick(View button) {
-                initViews();
+                showNotePopup();
             }
         },null);
     }
-    private void initViews(){
+    private void showNotePopup(){
         // A new popup and content view are built on every tap of the right title button.
         pop = new PopupWindow(NoteInformationActivity.this);
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);

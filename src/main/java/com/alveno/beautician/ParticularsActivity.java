@@ -50,13 +50,13 @@ public class ParticularsActivity extends BaseActivity {
     private PopupWindow pop;
     private TextView par_name;
     private TextView par_sourse;
-    private Act_ParticularsModel act_onlineModles;
+    private Act_ParticularsModel act_particularsModel;
     private SharedPreferences preferences;
     private int id;
     private String token;
     private int praise_id;
     private int mCurrentPage = 1;
-    Handler handlera = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -92,8 +92,8 @@ public class ParticularsActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.act_webview, null);
         par_content = view.findViewById(R.id.par_content);
         lv = findViewById(R.id.particulars_lv);
-        View header2 = getLayoutInflater().inflate(R.layout.listview_foot, null);
-        lv.addFooterView(header2);
+        View footer = getLayoutInflater().inflate(R.layout.listview_foot, null);
+        lv.addFooterView(footer);
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -109,7 +109,7 @@ public class ParticularsActivity extends BaseActivity {
         par_name = findViewById(R.id.par_name);
         par_sourse = findViewById(R.id.par_sourse);
         par_content = findViewById(R.id.par_content);
-        btn = header2.findViewById(R.id.par_btn);
+        btn = footer.findViewById(R.id.par_btn);
         titleView = findViewById(R.id.particulars_title);
         titleView.setTitle("详情");
         titleView.setLeftButtonImage(R.drawable.fanghui_hei, new SDSimpleTitleView.OnLeftButtonClickListener() {
@@ -128,7 +128,7 @@ public class ParticularsActivity extends BaseActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initViews();
+                showCommentPopup();
             }
         });
     }
@@ -146,14 +146,14 @@ public class ParticularsActivity extends BaseActivity {
                     SDToast.showToast(actModel.getInfo());
                     return;
                 }
-                act_onlineModles = actModel.getData();
-                par_name.setText(act_onlineModles.getPraise_name());
-                par_sourse.setText("来源："+act_onlineModles.getSource()+" | "+DateUtils.getDateToString(act_onlineModles.getUpdate_time()));
+                act_particularsModel = actModel.getData();
+                par_name.setText(act_particularsModel.getPraise_name());
+                par_sourse.setText("来源："+act_particularsModel.getSource()+" | "+DateUtils.getDateToString(act_particularsModel.getUpdate_time()));
                 initWebView();
 
                 /****listview****/
-                List<ActParticularsModels> actParticularsModelses = act_onlineModles.getPinglun();
-                particularsAdapter = new ParticularsAdapter(actParticularsModelses, ParticularsActivity.this);
+                List<ActParticularsModels> actParticularsModels = act_particularsModel.getPinglun();
+                particularsAdapter = new ParticularsAdapter(actParticularsModels, ParticularsActivity.this);
                 lv.setAdapter(particularsAdapter);
 
             }
@@ -166,7 +166,7 @@ public class ParticularsActivity extends BaseActivity {
     }
 
 
-    private void initViews() {
+    private void showCommentPopup() {
         pop = new PopupWindow(ParticularsActivity.this);
         View view = getLayoutInflater().inflate(R.layout.item_popupwindow, null);
         pop.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -237,7 +237,7 @@ public class ParticularsActivity extends BaseActivity {
             par_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        par_content.loadDataWithBaseURL(null, getNewContent(act_onlineModles.getContent()),"text/html", "UTF-8", null);
+        par_content.loadDataWithBaseURL(null, getNewContent(act_particularsModel.getContent()),"text/html", "UTF-8", null);
 
     }
     //转变图片格式，使格式适合手机屏幕

@@ -101,7 +101,7 @@ public class RegisterActivity extends Activity
 
     private boolean validateRegisteParams()
     {
-        boolean is = false;
+        boolean validated = false;
 
         phones = phone.getText().toString();
         passwords = password.getText().toString();
@@ -127,14 +127,14 @@ public class RegisterActivity extends Activity
             SDToast.showToast("两次密码不一致!");
         } else
         {
-            is = true;
+            validated = true;
         }
-        return is;
+        return validated;
     }
 
-    private boolean validateRegisteParamss()
+    private boolean validateTradePasswordParams()
     {
-        boolean is = false;
+        boolean validated = false;
         phones = phone.getText().toString();
         passwords = password.getText().toString();
         password2s = password2.getText().toString();
@@ -167,10 +167,10 @@ public class RegisterActivity extends Activity
                 SDToast.showToast("两次密码不一致!");
             } else
             {
-                is = true;
+                validated = true;
             }
         }
-        return is;
+        return validated;
     }
 
     private void ForgetPassword()
@@ -212,7 +212,7 @@ public class RegisterActivity extends Activity
 
     private void requesDataSms()
     {
-        if (Sms())
+        if (validateSmsParams())
         {
             code.startTickWork();
             HashMap<String, String> params = new HashMap<>();
@@ -240,9 +240,9 @@ public class RegisterActivity extends Activity
         }
     }
 
-    private boolean Sms()
+    private boolean validateSmsParams()
     {
-        boolean is = false;
+        boolean validated = false;
         phones = phone.getText().toString();
         if (TextUtils.isEmpty(phones))
         {
@@ -252,8 +252,8 @@ public class RegisterActivity extends Activity
             SDToast.showToast("手机号格式不正确!");
         } else
         {
-            is = true;
+            validated = true;
         }
-        return is;
+        return validated;
     }
 }

@@ -96,7 +96,7 @@ public class StoreMemberCardDetailsActivity extends BaseActivity
                 Message message = Message.obtain();
                 message.what = 0;
                 message.obj = actUserModel;
-                handlera.sendMessage(message);
+                handler.sendMessage(message);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class StoreMemberCardDetailsActivity extends BaseActivity
         });
     }
 
-    Handler handlera = new Handler()
+    Handler handler = new Handler()
     {
         @Override
         public void handleMessage(Message msg)

@@ -80,24 +80,24 @@ public class WorkBooksActivity extends BaseActivity {
         map.put("user_token", token);
         Log.i("casd", id + "--");
         UtilsOKHttp.getInstance().post("https://admin.beauty.example/Qizhuang/Beautinfo/work_log", map, new UtilsOKHttp.OKCallback() {
-            WorkBooksModels workBooksModel;
+            WorkBooksModels workBooksModels;
             ActWorkBooksModels beaut_performance;
-            WorkBooksModel workBooksModel1;
+            WorkBooksModel workBooksModel;
 
             @Override
             public void onSuccess(String result) {
 
-                workBooksModel = JSON.parseObject(result, WorkBooksModels.class);
+                workBooksModels = JSON.parseObject(result, WorkBooksModels.class);
 
-                if (workBooksModel.getData() != null && workBooksModel.getData().getBeaut_performance() != null) {
+                if (workBooksModels.getData() != null && workBooksModels.getData().getBeaut_performance() != null) {
 
-                    workBooksModel1 = workBooksModel.getData();
+                    workBooksModel = workBooksModels.getData();
 
-                    beaut_performance = workBooksModel1.getBeaut_performance();
+                    beaut_performance = workBooksModel.getBeaut_performance();
 
                     Log.i("fga", beaut_performance.toString());
 
-                    ActWorkBooksModel actWorkBooksModel = workBooksModel1.getTodaybeaut_performance();
+                    ActWorkBooksModel actWorkBooksModel = workBooksModel.getTodaybeaut_performance();
 
                     if (actWorkBooksModel != null) {
                         Log.i("fga", actWorkBooksModel.toString());
@@ -107,19 +107,19 @@ public class WorkBooksActivity extends BaseActivity {
                         today_person.setText(actWorkBooksModel.getXiaohao_people() + "");
                     }
 
-                    double pays = Double.parseDouble(beaut_performance.getPay_money());
-                    double saless = Double.parseDouble(beaut_performance.getSales());
-                    int fass = (int) saless;
-                    int faoo = (int) pays;
+                    double payMoney = Double.parseDouble(beaut_performance.getPay_money());
+                    double salesMoney = Double.parseDouble(beaut_performance.getSales());
+                    int sales = (int) salesMoney;
+                    int paid = (int) payMoney;
                     myprogress3.setValue(beaut_performance.getService_people());
                     myprogress3.setProgressValue(beaut_performance.getXiaohao_people());
 
                     myprogress2.setValue(beaut_performance.getService_items());
                     myprogress2.setProgressValue(beaut_performance.getXiaohao_num());
-                    myprogress.setProgressValue(faoo);
-                    myprogress.setValue(fass);
+                    myprogress.setProgressValue(paid);
+                    myprogress.setValue(sales);
 
-                    textView.setText(faoo + "/" + fass);
+                    textView.setText(paid + "/" + sales);
                     textView2.setText(beaut_performance.getXiaohao_num() + "/" + beaut_performance.getService_items());
                     textView3.setText(beaut_performance.getXiaohao_people() + "/" + beaut_performance.getService_people());
 

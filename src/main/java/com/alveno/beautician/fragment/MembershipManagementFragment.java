@@ -51,7 +51,7 @@ public class MembershipManagementFragment extends BaseFragment {
     private int id;
     private String token;
     private int mCurrentPage = 1;
-    private List<Act_MemberShipModel> actPraiseModels;
+    private List<Act_MemberShipModel> actMemberShipModels;
     private List<Act_MemberShipModel> lists = new ArrayList<>();
     @Override
     @Nullable
@@ -133,16 +133,16 @@ public class MembershipManagementFragment extends BaseFragment {
                 MemberShipModel actModel = JSON.parseObject(result, MemberShipModel.class);
                 if (actModel.getStatus() == 200) {
 
-                    actPraiseModels = actModel.getData();
+                    actMemberShipModels = actModel.getData();
                     if (!isLoadMore) {
                         lists.clear();
                     }
                     if (memberManagementAdapter == null) {
-                        lists = actPraiseModels;
-                        memberManagementAdapter = new MemberManagementAdapter(actPraiseModels, getActivity());
+                        lists = actMemberShipModels;
+                        memberManagementAdapter = new MemberManagementAdapter(actMemberShipModels, getActivity());
                         lv.setAdapter(memberManagementAdapter);
                     } else {
-                        lists.addAll(actPraiseModels);
+                        lists.addAll(actMemberShipModels);
                         Message message = Message.obtain();
                         message.what = 0;
                         handler.sendMessage(message);

@@ -46,7 +46,7 @@ public class ReservationRecordFragment extends BaseFragment {
     private List<Act_ReservationRecordModel> lists = new ArrayList<>();
     private SharedPreferences preferences;
     private ReservationRecordAdapter reservationRecordAdapter;
-    private List<Act_ReservationRecordModel> actPraiseModels;
+    private List<Act_ReservationRecordModel> actReservationRecordModels;
     private int mCurrentPage = 1;
     private String[] name = {"张珊", "李四", "王五", "赵六"};
 
@@ -125,16 +125,16 @@ public class ReservationRecordFragment extends BaseFragment {
                 Log.i("zxczx", result);
                 ReservationRecordModel actModel = JSON.parseObject(result, ReservationRecordModel.class);
                 if (actModel.getStatus() == 200) {
-                    actPraiseModels = actModel.getData();
+                    actReservationRecordModels = actModel.getData();
                     if (!isLoadMore) {
                         lists.clear();
                     }
                     if (reservationRecordAdapter == null) {
-                        lists = actPraiseModels;
-                        reservationRecordAdapter = new ReservationRecordAdapter(actPraiseModels, getActivity(), id, token);
+                        lists = actReservationRecordModels;
+                        reservationRecordAdapter = new ReservationRecordAdapter(actReservationRecordModels, getActivity(), id, token);
                         lv.setAdapter(reservationRecordAdapter);
                     } else {
-                        lists.addAll(actPraiseModels);
+                        lists.addAll(actReservationRecordModels);
                         Message message = Message.obtain();
                         message.what = 0;
                         handler.sendMessage(message);
